@@ -1,0 +1,39 @@
+package com.dorletro.focustoresaojie.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dorletro.focustoresaojie.R;
+
+/**
+ * Binds the tab group, back arrow, list and empty-data text. Each id is required, so a layout
+ * missing any of them fails at bind time.
+ */
+public class ResearchListActivity$$ViewBinder<T extends ResearchListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rg_research_tab, "field 'tabRg'");
+    target.tabRg = (RadioGroup) finder.castView(view, R.id.rg_research_tab, "field 'tabRg'");
+    view = finder.findRequiredView(source, R.id.titleBar_iv_left, "field 'mIvBack'");
+    target.mIvBack = (ImageView) finder.castView(view, R.id.titleBar_iv_left, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
+    target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
+  }
+
+  /**
+   * Clears every bound view so the activity no longer references them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.tabRg = null;
+    target.mIvBack = null;
+    target.mListView = null;
+    target.mTvNoData = null;
+  }
+}
