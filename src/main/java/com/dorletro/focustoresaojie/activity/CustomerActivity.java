@@ -439,7 +439,7 @@ public class CustomerActivity extends BaseActivity {
                 startActivityForResult(visitIntent, 0);
                 break;
             case R.id.orderBtn:
-                Intent orderIntent = new Intent(CustomerActivity.this, OrderActivity.class);
+                Intent orderIntent = new Intent(CustomerActivity.this, MinisiteActivity.class);
                 orderIntent.putExtra("userName", shop.getShopCode());
                 orderIntent.putExtra("shopId", shop.getShopId());
                 startActivity(orderIntent);
@@ -454,6 +454,7 @@ public class CustomerActivity extends BaseActivity {
                     showToast("未获取到该店铺的许可证号");
                 break;
             case R.id.signUpJfBtn:
+                SessionModel.getInstant().shopId = shopId;
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("shopId", shopId);

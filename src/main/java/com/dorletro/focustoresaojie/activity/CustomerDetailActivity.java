@@ -184,7 +184,7 @@ public class CustomerDetailActivity extends BaseActivity {
     public void myClick(View v) {
         switch (v.getId()) {
             case R.id.address_detail_ll: {
-                Intent intent = new Intent(CustomerDetailActivity.this, DetailMapActivity.class);
+                Intent intent = new Intent(CustomerDetailActivity.this, SignMapActivity.class);
                 // The coordinates are passed to the map screen exactly as Shop returns them.
                 intent.putExtra("shopMapLng", shop.getLongitude());
                 intent.putExtra("shopMapLat", shop.getLatitude());

@@ -533,9 +533,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
         // Runs after the params are built; it only mirrors the same values into the session shop.
         setData();
         if (SessionModel.getInstant().newShop.getLatitude() == null || "".equals(SessionModel.getInstant().newShop.getLatitude())) {
-            params.put("longitude", shop.getLatitude());
+            params.put("longitude", shop.getLongitude());
             SessionModel.getInstant().newShop.setLatitude(shop.getLatitude());
-            params.put("latitude", shop.getLongitude());
+            params.put("latitude", shop.getLatitude());
             SessionModel.getInstant().newShop.setLongitude(shop.getLongitude());
         }
         params.put("otherMobile1", emergencyEt1.getText().toString().trim());

@@ -125,7 +125,7 @@ public class VisitRecordActivity extends Base1Activity {
                     Intent intent = new Intent(VisitRecordActivity.this,VisitRecordDetailActivity.class);
                     // The pull-to-refresh list counts its header row at position 0, so the data
                     // index is one less than the clicked position.
-                    intent.putExtra("recordDetail",(Serializable)myDataList.get(position - 1));
+                    intent.putExtra("recordDetail",(Serializable)vRAdapter.getItem(position - 1));
                     startActivity(intent);
                 }
             }

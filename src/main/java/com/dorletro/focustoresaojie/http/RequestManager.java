@@ -31,8 +31,8 @@ import org.json.JSONObject;
  */
 public class RequestManager {
 
-    private static final String BASE_URL = "http://sales.shopnet.example/B2B-jdstore-app/";
-    private static final String BASE_URL_MARKET = "http://www.shopnet.example/dorletro-app-ecom/yx/";
+    private static final String BASE_URL = server("http://sales.shopnet.example/B2B-jdstore-app/");
+    private static final String BASE_URL_MARKET = server("http://www.shopnet.example/dorletro-app-ecom/yx/");
     public static final String IMAGE_BASE_URL = "http://sales.shopnet.example/photo/";
     public static final String ERROR_CODE = "错误码：";
 
@@ -689,6 +689,12 @@ public class RequestManager {
 
     private static String getAbsoluteUrl(String relativeUrl) {
         return BASE_URL + relativeUrl;
+    }
+
+    // the system property focustore.server (e.g. http://127.0.0.1:18080) replaces the scheme and host
+    private static String server(String url) {
+        String server = System.getProperty("focustore.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     //log our headers if you want to

@@ -74,6 +74,7 @@ public class XmlParserHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
+        currentTag = "";
 
 
         if (qName.equals("District")) {

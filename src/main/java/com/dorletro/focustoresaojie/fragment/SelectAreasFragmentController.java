@@ -1,0 +1,76 @@
+package com.dorletro.focustoresaojie.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Area picker levels: 0 province, 1 city, 2 district, 3 street.
+ */
+public class SelectAreasFragmentController {
+
+	private static SelectAreasFragmentController controller;
+
+	private int containerId;
+
+	private FragmentManager fm;
+
+	private List<Fragment> fragments;
+
+	/** The level shown last. */
+	private int pos;
+
+	/**
+	 * Only the first call's activity and id are kept; the host calls exit() in onDestroy so that
+	 * its next instance gets a new controller.
+	 */
+	public static SelectAreasFragmentController getInstance(FragmentActivity activity, int id) {
+		if (controller == null) {
+			controller = new SelectAreasFragmentController(activity, id);
+		}
+		return controller;
+	}
+
+	public static void exit() {
+		controller = null;
+	}
+
+	/**
+	 * Every fragment is added once, hidden, in list order.
+	 */
+	private SelectAreasFragmentController(FragmentActivity activity, int id) {
+		containerId = id;
+		fm = activity.getSupportFragmentManager();
+		fragments = new ArrayList<Fragment>();
+		fragments.add(new SelectProvinceFragment());
+		fragments.add(new SelectCityFragment());
+		fragments.add(new SelectDistrictFragment());
+		fragments.add(new SelectStreetFragment());
+		FragmentTransaction ft = fm.beginTransaction();
+		for (Fragment fragment : fragments) {
+			ft.add(containerId, fragment).hide(fragment);
+		}
+		ft.commit();
+	}
+
+	public void showFragment(int position) {
+		pos = position;
+		FragmentTransaction ft = fm.beginTransaction();
+		for (int i = 0; i < fragments.size(); i++) {
+			if (i == position) {
+				ft.show(fragments.get(i));
+			} else {
+				ft.hide(fragments.get(i));
+			}
+		}
+		ft.commit();
+	}
+
+	public int getPos() {
+		return pos;
+	}
+}

@@ -1,0 +1,95 @@
+package com.dorletro.focustoresaojie;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.widget.EditText;
+
+import com.dorletro.focustoresaojie.activity.LoginActivity;
+import com.dorletro.focustoresaojie.activity.MainActivity;
+import com.dorletro.focustoresaojie.activity.WelcomeActivity;
+import com.dorletro.focustoresaojie.fragment.MainFragmentController;
+import com.dorletro.focustoresaojie.fragment.OrderFragmentController;
+import com.dorletro.focustoresaojie.fragment.OrderSearchFragmentController;
+import com.dorletro.focustoresaojie.fragment.SelectAreasFragmentController;
+import com.dorletro.focustoresaojie.fragment.SelectCouponFragmentController;
+import com.dorletro.focustoresaojie.util.SessionModel;
+import com.dorletro.stub.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the app in Robolectric against the stand-in backend on this machine, as the app's start does. */
+public final class Host {
+    private static Backend backend;
+
+    /** The stand-in backend (one per Robolectric sandbox, so that RequestManager reads its address), back at its seed. */
+    public static Backend backend() throws Exception {
+        if (backend == null) {
+            backend = new Backend(0);
+            System.setProperty("focustore.server", backend.url());
+        }
+        backend.reset();
+        // each test is a fresh process: no activity of an earlier test keeps the app's singletons
+        SessionModel.exit();
+        MainActivity.instance = null;
+        MainFragmentController.exit();
+        OrderFragmentController.exit();
+        OrderSearchFragmentController.exit();
+        SelectCouponFragmentController.exit();
+        SelectAreasFragmentController.exit();
+        return backend;
+    }
+
+    /** The app's start up to the main screen: the launcher, the login screen, the login typed and sent. */
+    public static MainActivity login(String mobile, String password) {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(MainActivity.class);
+    }
+
+    /** The seeded manager's login (README). */
+    public static MainActivity login() {
+        return login("13800000001", "123456");
+    }
+
+    /** The text of the last toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the main looper run until done holds, or 8 s passed (requests answer on other threads). */
+    public static boolean await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity and opens it, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (intent[0] == null || !intent[0].getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent[0]);
+        }
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+}
