@@ -3,9 +3,10 @@ package com.dorletro.focustoresaojie;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorletro.focustoresaojie.activity.LoginActivity;
@@ -18,11 +19,16 @@ import com.dorletro.focustoresaojie.fragment.SelectAreasFragmentController;
 import com.dorletro.focustoresaojie.fragment.SelectCouponFragmentController;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.stub.Backend;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app in Robolectric against the stand-in backend on this machine, as the app's start does. */
@@ -44,7 +50,16 @@ public final class Host {
         OrderSearchFragmentController.exit();
         SelectCouponFragmentController.exit();
         SelectAreasFragmentController.exit();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return backend;
+    }
+
+    /** A user's tap, then the frame after it (ButterKnife's click handlers take one tap a frame). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's start up to the main screen: the launcher, the login screen, the login typed and sent. */
@@ -53,13 +68,33 @@ public final class Host {
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         return next(MainActivity.class);
     }
 
     /** The seeded manager's login (README). */
     public static MainActivity login() {
         return login("13800000001", "123456");
+    }
+
+    /** A user's pull on a pull-to-refresh list: down reloads, up loads more (the listener its screen registered). */
+    @SuppressWarnings("unchecked")
+    public static void pull(PullToRefreshBase<?> list, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<View> listener = (PullToRefreshBase.OnRefreshListener2<View>) field.get(list);
+        if (up) listener.onPullUpToRefresh((PullToRefreshBase<View>) list);
+        else listener.onPullDownToRefresh((PullToRefreshBase<View>) list);
+    }
+
+    /** The last dialog of that kind shown, once one shows. */
+    public static <T extends Dialog> T dialog(Class<T> kind) {
+        Object[] found = new Object[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d) && d.isShowing()) found[0] = d;
+            return found[0] != null;
+        });
+        return kind.cast(found[0]);
     }
 
     /** The text of the last toast, or null. */

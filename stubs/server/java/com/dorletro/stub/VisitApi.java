@@ -109,6 +109,8 @@ final class VisitApi {
                 plan(b, me, me, r.param("visitCustomer"), cycle, date, r.param("description"));
             } else {
                 if (rec == null || rec.get("checkDate") != null) return result(false, "只能临时调整未签到的拜访计划");
+                JSONObject there = visit(b, me, rec.getString("visitCustomer"), date, false);
+                if (there != null && there != rec) return result(false, "该日已有该店铺的拜访计划");
                 rec.put("date", date.toString());
                 rec.put("visitType", type);
                 rec.put("description", r.param("description"));
@@ -131,7 +133,7 @@ final class VisitApi {
                 d.put("createDate", now());
                 b.table("recordDetails").add(d);
             }
-            for (String k : new String[]{"content", "summaryAddress", "latitude", "longitude"}) d.put(k, r.param(k));
+            for (String k : new String[]{"content", "summaryAddress", "latitude", "longitude"}) if (r.param(k) != null) d.put(k, r.param(k));
             int n = 1;
             for (char c = 'A'; c <= 'E'; c++) {
                 d.remove("img" + (c - 'A' + 1));

@@ -1,0 +1,90 @@
+package com.dorletro.focustoresaojie.shop;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.R;
+import com.dorletro.focustoresaojie.activity.CustomerActivity;
+import com.dorletro.focustoresaojie.fragment.MainFragmentController;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+
+/** What a user does on the shop screens: read a view, tap, type, pick a list row, take a photo. */
+final class Shops {
+    static View tab(FragmentActivity main, int tab, int id) {
+        return MainFragmentController.getInstance(main, R.id.fl_content).getFragment(tab).getView().findViewById(id);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife's click debounce is lifted by a post). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static ListView list(View pullList) {
+        return ((PullToRefreshListView) pullList).getRefreshableView();
+    }
+
+    /** The position of the first row whose item holds text, or -1. */
+    static int row(ListView list, String text) {
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            Object item = list.getAdapter().getItem(p);
+            if (item != null && JSON.toJSONString(item).contains(text)) return p;
+        }
+        return -1;
+    }
+
+    /** Waits for a row holding text and taps it. */
+    static void tapRow(ListView list, String text) {
+        assertTrue(text, Host.await(() -> row(list, text) >= 0));
+        int p = row(list, text);
+        list.performItemClick(null, p, list.getAdapter().getItemId(p));
+    }
+
+    /** The store screen the app opened, once it shows the shop's name. */
+    static CustomerActivity hub(String name) {
+        CustomerActivity hub = Host.next(CustomerActivity.class);
+        assertTrue(Host.await(() -> text(hub, R.id.customer_shop_name).equals(name)));
+        return hub;
+    }
+
+    /** Gives parent the result that the finished child set, as the system does. */
+    static void back(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Answers the camera that a opened with a photo written where it asked. */
+    static void photo(Activity a) throws Exception {
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, f);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+}

@@ -1,0 +1,122 @@
+package com.dorletro.focustoresaojie.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.R;
+import com.dorletro.focustoresaojie.activity.AddCustomerActivity;
+import com.dorletro.focustoresaojie.activity.AddCustomerManActivity;
+import com.dorletro.focustoresaojie.activity.AddNewPlanActivity;
+import com.dorletro.focustoresaojie.activity.ModifyPlanActivity;
+import com.dorletro.focustoresaojie.activity.VisitActivity;
+import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+/** Issue 5, jobs 1-2: the day plan, whose plan it shows, a new plan laid on the days of its cycle; the plan screens' required fields. */
+@RunWith(RobolectricTestRunner.class)
+public class DayPlanTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.backend();
+    }
+
+    @Test
+    public void dayPlanShowsTheDaysShopsAndASubordinatesPlan() {
+        VisitPlanActivity plan = Visits.dayPlan();
+        TextView counts = plan.findViewById(R.id.tv_schedulecount_actualcount);
+        assertTrue(Host.await(() -> Visits.shops(plan).contains("南门烟酒店")));
+        assertTrue(Visits.shops(plan).contains("教工路杂货铺"));
+        assertEquals("计划拜访" + Visits.shops(plan).size() + "家，已拜访0家", counts.getText().toString());
+
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH), other = today > 1 ? today - 1 : today + 1;
+        Host.click(((LinearLayout) plan.findViewById(R.id.ly_calendar)).getChildAt(other - 1));
+        assertTrue(Host.await(() -> counts.getText().toString().endsWith(today > 1 ? "已拜访2家" : "已拜访0家")));
+
+        Host.click(plan.findViewById(R.id.tv_title_filtrate));
+        PullToRefreshListView users = plan.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(users).size() == 2));
+        Visits.tap(users, 0);
+        Host.click(plan.findViewById(R.id.tv_ok));
+        assertEquals("李业务的拜访计划", Visits.text(plan, R.id.tv_title));
+        assertTrue(Host.await(() -> Visits.shops(plan).contains("鼓楼烟酒店")));
+    }
+
+    @Test
+    public void newWeeklyPlanShowsOnEverySeventhDay() {
+        VisitPlanActivity plan = Visits.dayPlan();
+        Host.click(plan.findViewById(R.id.btn_new_add_plan));
+        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
+
+        Host.click(add.findViewById(R.id.ly_visitor));
+        AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
+        Host.click(man.findViewById(R.id.titlebar_tv_right));
+        Visits.back(add, man);
+        assertEquals("王经理", Visits.text(add, R.id.tv_visiter));
+
+        Host.click(add.findViewById(R.id.ly_shop_name));
+        AddCustomerActivity shops = Host.next(AddCustomerActivity.class);
+        PullToRefreshListView list = shops.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
+        EditText search = shops.findViewById(R.id.et_search);
+        search.setText("副食");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 2));
+        Host.click(shops.findViewById(R.id.btn_all_select));
+        Host.click(shops.findViewById(R.id.btn_all_not_select));
+        Visits.tap(list, 0);
+        Host.click(shops.findViewById(R.id.tv_add_customer));
+        Visits.back(add, shops);
+        assertEquals("灵隐副食品商店", Visits.text(add, R.id.tv_shop_names));
+
+        Host.click(add.findViewById(R.id.ly_visit_date));
+        Visits.pick(Calendar.getInstance());
+        Host.click(add.findViewById(R.id.ly_visit_cycle));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.click(add.findViewById(R.id.titlebar_tv_right));
+        assertTrue(Host.await(add::isFinishing));
+
+        Visits.back(plan, add);
+        assertTrue(Host.await(() -> Visits.shops(plan).contains("灵隐副食品商店")));
+        LinearLayout days = plan.findViewById(R.id.ly_calendar);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        for (int day = today + 1; day <= Math.min(today + 7, days.getChildCount()); day++) {
+            Host.click(days.getChildAt(day - 1));
+            Visits.quiet();
+            assertEquals("day " + day, day == today + 7, Visits.shops(plan).contains("灵隐副食品商店"));
+        }
+    }
+
+    @Test
+    public void planScreensRefuseAMissingField() {
+        VisitPlanActivity plan = Visits.dayPlan();
+        Host.click(plan.findViewById(R.id.btn_new_add_plan));
+        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
+        Host.click(add.findViewById(R.id.titlebar_tv_right));
+        assertEquals("请选择拜访人", Host.toast());
+        Host.click(add.findViewById(R.id.ly_shop_name));
+        assertEquals("请先选择拜访人", Host.toast());
+
+        Host.click(Visits.hub(plan, "教工路杂货铺").findViewById(R.id.visitBtn));
+        Host.click(Host.next(VisitActivity.class).findViewById(R.id.rl_modify_plan));
+        ModifyPlanActivity modify = Host.next(ModifyPlanActivity.class);
+        assertTrue(Host.await(() -> "教工路杂货铺".equals(Visits.text(modify, R.id.tv_modify_name))));
+        Host.click(modify.findViewById(R.id.titlebar_tv_right));
+        assertEquals("修改原因不能为空", Host.toast());
+        assertTrue(!modify.isFinishing());
+    }
+}

@@ -1,0 +1,113 @@
+package com.dorletro.focustoresaojie.visit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.R;
+import com.dorletro.focustoresaojie.activity.CustomerActivity;
+import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
+import com.dorletro.focustoresaojie.bean.JdScheduleRecord;
+import com.dorletro.focustoresaojie.dialog.MyProgressDialog;
+import com.dorletro.focustoresaojie.util.ImageUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** The visit tests' way in (the manager's login, the work tab) and the taps they share. */
+final class Visits {
+    /** Logs in and taps the work tab's entry with this id. */
+    static void work(int entry) {
+        Activity main = Host.login();
+        Host.click(main.findViewById(R.id.rb_work));
+        Host.await(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
+        Host.click(main.findViewById(entry));
+    }
+
+    static VisitPlanActivity dayPlan() {
+        work(R.id.rl_visit_plan);
+        return Host.next(VisitPlanActivity.class);
+    }
+
+    /** From the day plan, the hub of the shop of today's plan with this name. */
+    static CustomerActivity hub(VisitPlanActivity plan, String shop) {
+        Host.await(() -> shops(plan).contains(shop));
+        tap(plan.findViewById(R.id.list_view_plan), shops(plan).indexOf(shop));
+        CustomerActivity hub = Host.next(CustomerActivity.class);
+        Host.await(() -> shop.equals(text(hub, R.id.customer_shop_name)));
+        return hub;
+    }
+
+    /** The rows of a pull-to-refresh list (its header row left out). */
+    static List<Object> rows(PullToRefreshListView list) {
+        ListView view = list.getRefreshableView();
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (view.getAdapter().getItem(i) != null) out.add(view.getAdapter().getItem(i));
+        }
+        return out;
+    }
+
+    static List<String> shops(VisitPlanActivity plan) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(plan.findViewById(R.id.list_view_plan))) out.add(((JdScheduleRecord) o).getStoreName());
+        return out;
+    }
+
+    /** Taps row i (from 0) of a pull-to-refresh list, whose header row comes first. */
+    static void tap(PullToRefreshListView list, int i) {
+        list.getRefreshableView().performItemClick(null, i + 1, 0);
+    }
+
+    static void tapCell(AdapterView<?> grid, int i) {
+        grid.performItemClick(null, i, 0);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until no request of the screen keeps its spinner up. */
+    static void quiet() {
+        Host.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MyProgressDialog && d.isShowing()));
+    }
+
+    /** Picks the day in the open date picker and confirms it. */
+    static void pick(Calendar day) {
+        Dialog d = Host.dialog(android.app.AlertDialog.class);
+        ((DatePicker) d.findViewById(R.id.datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        Host.click(d.findViewById(R.id.btn_date_finish));
+    }
+
+    /** Hands the result the child screen set back to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Plays the camera the app just started: writes a picture to the file it asked for and returns. */
+    static void photo(Activity a) throws Exception {
+        Intent[] camera = new Intent[1];
+        Host.await(() -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try (InputStream in = Visits.class.getResourceAsStream("/photo.png")) {
+            Files.createDirectories(Paths.get(ImageUtils.imageUriFromCamera.getPath()).getParent());
+            Files.copy(in, Paths.get(ImageUtils.imageUriFromCamera.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(a).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+    }
+}
