@@ -87,6 +87,11 @@ public final class Host {
         else listener.onPullDownToRefresh((PullToRefreshBase<View>) list);
     }
 
+    /** The last dialog shown, once one shows. */
+    public static Dialog dialog() {
+        return dialog(Dialog.class);
+    }
+
     /** The last dialog of that kind shown, once one shows. */
     public static <T extends Dialog> T dialog(Class<T> kind) {
         Object[] found = new Object[1];

@@ -30,9 +30,9 @@ import static com.dorletro.stub.Backend.page;
 
 final class MarketApi {
     /** The secret the screens sign their requests with. */
-    static final String SECRET = "YOUR_SIGN_SECRET";
+    private static final String SECRET = "YOUR_SIGN_SECRET";
     /** An unused coupon ending within this many days shows as 即将过期. */
-    static final int EXPIRING_DAYS = 3;
+    private static final int EXPIRING_DAYS = 3;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(Backend b) {

@@ -4,14 +4,15 @@ package com.dorletro.stub;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorletro.focustoresaojie.bean.ScheduleCycyle;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Optional;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -25,6 +26,8 @@ final class ResearchApi {
     private static final Map<String, String> RANKS = Map.of("scheduleCount", "scheduleCount", "temp", "tempCount",
             "actual", "actualCount", "visitRate", "visitRate", "checkExpRate", "checkRate", "dutyRate", "dutyRate",
             "addStore", "addStoreCount", "research", "researchCount");
+    /** A clock-in at or before this time is on time. */
+    private static final String ON_TIME = "09:00:00";
 
     static void register(Backend b) {
         b.seed("/seed-research.json");
@@ -46,7 +49,8 @@ final class ResearchApi {
         });
         b.on("research/phoneView", r -> {
             b.userOf(r);
-            return ok(view(b, "researchResults", b.find("researches", "id", r.param("id")), r.param("storeId")));
+            JSONObject survey = b.find("researches", "id", r.param("id"));
+            return survey == null ? fail("02", "问卷不存在") : ok(view(b, "researchResults", survey, r.param("storeId")));
         });
         b.on("research/finishResearch", r -> save(b, r, "researchResults"));
         b.on("rb/loadAndCheckBusinessInfo", r -> {
@@ -79,10 +83,8 @@ final class ResearchApi {
         b.on("rb/doResearch", r -> save(b, r, "businessResearch"));
         b.on("rb/checkRegisterStatus", r -> {
             b.userOf(r);
-            JSONObject reg = Optional.ofNullable(b.find("registrations", "storeId", r.param("storeId"))).orElseGet(JSONObject::new);
-            JSONObject result = new JSONObject();
-            result.put("xd", reg.getBooleanValue("xd"));
-            result.put("sd", reg.getBooleanValue("sd"));
+            JSONObject reg = b.find("registrations", "storeId", r.param("storeId")), result = new JSONObject();
+            for (String kind : new String[]{"xd", "sd"}) result.put(kind, reg != null && reg.getBooleanValue(kind));
             return ok(result);
         });
         b.on("rb/registerXD", r -> register(b, r, "xd", "小额贷款"));
@@ -189,18 +191,42 @@ final class ResearchApi {
         return r.param("endDate") == null ? LocalDate.now() : LocalDate.parse(r.param("endDate"));
     }
 
-    /** The user's figures over [from, to], each counted from the records kept for those days. */
-    static JSONObject report(Backend b, String userId, LocalDate from, LocalDate to) {
-        Predicate<JSONObject> inRange = x -> {
-            LocalDate day = LocalDate.now().minusDays(x.getIntValue("daysAgo"));
-            return !day.isBefore(from) && !day.isAfter(to);
-        };
+    /**
+     * The user's figures over [from, to], counted from the records of those days: visits from the visits area's
+     * records and plans (a plan's day with no record yet is a planned visit not made; a record without a plan, or
+     * moved for one day, is a temporary visit; a signed record is a visit made), attendance from its clock-ins, orders
+     * from the market's orders of the user's shops, and this area's new shops, shop logins and finished surveys.
+     */
+    private static JSONObject report(Backend b, String userId, LocalDate from, LocalDate to) {
+        Predicate<JSONObject> inRange = x -> !day(x).isBefore(from) && !day(x).isAfter(to);
+        List<JSONObject> records = b.where("scheduleRecords", "visiter", userId).stream().filter(inRange).collect(Collectors.toList());
+        long temp = records.stream().filter(x -> x.get("ruleId") == null || x.getIntValue("visitType") == 2).count();
+        long planned = records.size() - temp, actual = records.stream().filter(x -> x.get("checkDate") != null || x.containsKey("time")).count();
+        for (JSONObject rule : b.where("scheduleRules", "visiter", userId)) {
+            int every = ScheduleCycyle.valueOf(rule.getIntValue("visitCycle")).count();
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                long days = ChronoUnit.DAYS.between(LocalDate.parse(rule.getString("cycleDate")), d);
+                LocalDate day = d;
+                if ((days == 0 || days > 0 && every > 0 && days % every == 0) && rows(b, "scheduleRecords").noneMatch(x -> rule.get("id")
+                        .equals(x.get("ruleId")) && day.equals(x.containsKey("planDate") ? LocalDate.parse(x.getString("planDate")) : day(x)))) planned++;
+            }
+        }
+        List<JSONObject> clockIns = b.where("attendance", "userId", userId).stream().filter(a -> a.get("checkInDate") != null)
+                .filter(inRange).collect(Collectors.toList());
+        long workdays = Stream.iterate(from, d -> d.plusDays(1)).limit(Math.max(0, ChronoUnit.DAYS.between(from, to) + 1))
+                .filter(d -> !d.isAfter(LocalDate.now()) && d.getDayOfWeek().getValue() < 6).count();
         Set<String> shops = b.where("shops", "userId", userId).stream().map(s -> s.getString("shopId")).collect(Collectors.toSet());
         Set<String> codes = b.where("shops", "userId", userId).stream().map(s -> s.getString("shopCode")).collect(Collectors.toSet());
         List<JSONObject> orders = rows(b, "orders").filter(o -> codes.contains(o.getString("licenseCode"))).filter(inRange)
                 .collect(Collectors.toList());
         JSONObject d = new JSONObject();
-        // TODO visits
+        d.put("scheduleCount", planned);
+        d.put("tempCount", temp);
+        d.put("actualCount", actual);
+        d.put("visitRate", rate(actual, planned + temp));
+        d.put("checkRate", rate(clockIns.stream().map(a -> a.getString("checkInDate"))
+                .filter(t -> t.substring(t.length() - 8).compareTo(ON_TIME) <= 0).count(), clockIns.size()));
+        d.put("dutyRate", rate(clockIns.size(), workdays));
         d.put("addStoreCount", b.where("shopAdds", "userId", userId).stream().filter(inRange).count());
         d.put("orderNum", orders.size());
         d.put("orderDealAmount", orders.stream().flatMap(o -> o.getJSONArray("items").stream()).map(i -> (List<?>) i)
@@ -212,12 +238,19 @@ final class ResearchApi {
         return d;
     }
 
-    /** A reply with code "00", success and, when given, message. */
+    /** A row's day: its date, or today less its daysAgo (seed rows). */
+    private static LocalDate day(JSONObject x) {
+        return x.containsKey("daysAgo") ? LocalDate.now().minusDays(x.getIntValue("daysAgo")) : LocalDate.parse(x.getString("date"));
+    }
+
+    private static double rate(long part, long whole) {
+        return whole == 0 ? 0 : (double) part / whole;
+    }
+
+    /** A reply with code "00", success and message. */
     private static JSONObject answer(boolean success, String message) {
-        JSONObject o = new JSONObject();
-        o.put("code", "00");
+        JSONObject o = fail("00", message);
         o.put("success", success);
-        if (message != null) o.put("message", message);
         return o;
     }
 }

@@ -199,7 +199,7 @@ final class VisitApi {
         }
     }
 
-    /** The plan of visiter at shopId: its rule is replaced, and its days from today not yet signed are laid again. */
+    /** The plan of visiter at shopId: its rule is replaced; its days from today not yet signed that the new rule does not give go. */
     private static void plan(Backend b, String creater, String visiter, String shopId, int cycle, LocalDate start, String description) {
         JSONObject rule = b.where("scheduleRules", "visiter", visiter).stream()
                 .filter(x -> shopId.equals(x.getString("visitCustomer"))).findFirst().orElse(null);
@@ -215,20 +215,26 @@ final class VisitApi {
         rule.put("visitCycle", cycle);
         rule.put("cycleDate", start.toString());
         rule.put("description", description);
-        String id = rule.getString("id"), today = LocalDate.now().toString();
+        JSONObject r = rule;
+        String today = LocalDate.now().toString();
         b.table("scheduleRecords").removeIf(o -> {
             JSONObject x = (JSONObject) o;
-            return id.equals(x.getString("ruleId")) && x.get("checkDate") == null && x.getString("date").compareTo(today) >= 0;
+            return r.getString("id").equals(x.getString("ruleId")) && x.get("checkDate") == null && x.getString("date").compareTo(today) >= 0
+                    && !(x.getString("date").equals(x.getString("planDate")) && lands(r, LocalDate.parse(x.getString("date"))));
         });
+    }
+
+    private static boolean lands(JSONObject rule, LocalDate date) {
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(rule.getString("cycleDate")), date);
+        int every = ScheduleCycyle.valueOf(rule.getIntValue("visitCycle")).count();
+        return days == 0 || days > 0 && every > 0 && days % every == 0;
     }
 
     /** userId's records of the day, after laying on it every rule of theirs whose cycle falls there. */
     private static List<JSONObject> recordsOn(Backend b, String userId, LocalDate date) {
         String day = date.toString();
         for (JSONObject rule : b.where("scheduleRules", "visiter", userId)) {
-            long days = ChronoUnit.DAYS.between(LocalDate.parse(rule.getString("cycleDate")), date);
-            int every = ScheduleCycyle.valueOf(rule.getIntValue("visitCycle")).count();
-            if ((days == 0 || days > 0 && every > 0 && days % every == 0) && rows(b, "scheduleRecords")
+            if (lands(rule, date) && rows(b, "scheduleRecords")
                     .noneMatch(x -> rule.getString("id").equals(x.getString("ruleId")) && day.equals(x.getString("planDate")))) {
                 record(b, rule, userId, rule.getString("visitCustomer"), day);
             }

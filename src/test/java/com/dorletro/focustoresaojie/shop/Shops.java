@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.dorletro.focustoresaojie.fragment.MainFragmentController;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -56,6 +60,32 @@ final class Shops {
             if (item != null && JSON.toJSONString(item).contains(text)) return p;
         }
         return -1;
+    }
+
+    static int rows(ListView list) {
+        int n = 0;
+        for (int p = 0; p < list.getAdapter().getCount(); p++) if (list.getAdapter().getItem(p) != null) n++;
+        return n;
+    }
+
+    /** Scrolls the list to its end and drags it up past the footer, as a finger does, then lets go. */
+    static void pullUp(View pull) {
+        ListView list = list(pull);
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) list.scrollListBy(100);
+        long t = SystemClock.uptimeMillis();
+        int x = pull.getWidth() / 2, y = pull.getHeight() * 3 / 4;
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 80},
+                {MotionEvent.ACTION_MOVE, y}, {MotionEvent.ACTION_UP, y}};
+        for (int[] m : moves) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], x, y - m[1], 0));
+    }
+
+    /** Picks the item that shows text in the single-choice dialog the app opened. */
+    static void choose(String text) {
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int p = 0; p < items.getAdapter().getCount(); p++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(p)))) items.performItemClick(null, p, p);
+        }
     }
 
     /** Waits for a row holding text and taps it. */

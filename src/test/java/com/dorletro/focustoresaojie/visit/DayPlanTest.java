@@ -93,10 +93,12 @@ public class DayPlanTest {
         Visits.back(plan, add);
         assertTrue(Host.await(() -> Visits.shops(plan).contains("灵隐副食品商店")));
         LinearLayout days = plan.findViewById(R.id.ly_calendar);
+        TextView counts = plan.findViewById(R.id.tv_schedulecount_actualcount);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         for (int day = today + 1; day <= Math.min(today + 7, days.getChildCount()); day++) {
+            counts.setText("");
             Host.click(days.getChildAt(day - 1));
-            Visits.quiet();
+            assertTrue(Host.await(() -> counts.length() > 0));
             assertEquals("day " + day, day == today + 7, Visits.shops(plan).contains("灵隐副食品商店"));
         }
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -15,12 +16,10 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.CustomerActivity;
 import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
 import com.dorletro.focustoresaojie.bean.JdScheduleRecord;
-import com.dorletro.focustoresaojie.dialog.MyProgressDialog;
 import com.dorletro.focustoresaojie.util.ImageUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -33,11 +32,12 @@ import java.util.List;
 /** The visit tests' way in (the manager's login, the work tab) and the taps they share. */
 final class Visits {
     /** Logs in and taps the work tab's entry with this id. */
-    static void work(int entry) {
+    static Activity work(int entry) {
         Activity main = Host.login();
         Host.click(main.findViewById(R.id.rb_work));
         Host.await(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
         Host.click(main.findViewById(entry));
+        return main;
     }
 
     static VisitPlanActivity dayPlan() {
@@ -58,7 +58,7 @@ final class Visits {
     static List<Object> rows(PullToRefreshListView list) {
         ListView view = list.getRefreshableView();
         List<Object> out = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
             if (view.getAdapter().getItem(i) != null) out.add(view.getAdapter().getItem(i));
         }
         return out;
@@ -72,7 +72,9 @@ final class Visits {
 
     /** Taps row i (from 0) of a pull-to-refresh list, whose header row comes first. */
     static void tap(PullToRefreshListView list, int i) {
-        list.getRefreshableView().performItemClick(null, i + 1, 0);
+        ListView view = list.getRefreshableView();
+        view.performItemClick(view.getAdapter().getView(i + 1, null, view), i + 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tapCell(AdapterView<?> grid, int i) {
@@ -83,9 +85,15 @@ final class Visits {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until no request of the screen keeps its spinner up. */
-    static void quiet() {
-        Host.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MyProgressDialog && d.isShowing()));
+    /** A screen's own state that no view shows, e.g. the photos still being encoded. */
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Picks the day in the open date picker and confirms it. */

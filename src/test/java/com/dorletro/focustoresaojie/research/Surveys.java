@@ -1,0 +1,165 @@
+package com.dorletro.focustoresaojie.research;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.R;
+import com.dorletro.focustoresaojie.activity.CustomerActivity;
+import com.dorletro.focustoresaojie.activity.MainActivity;
+import com.dorletro.focustoresaojie.activity.ResearchListActivity;
+import com.dorletro.focustoresaojie.activity.ResearchQuestionActivity;
+import com.dorletro.focustoresaojie.fragment.MainFragmentController;
+import com.dorletro.focustoresaojie.util.ImageUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The survey, JF and report tests' taps: a shop's hub from the shop list, list rows, question blocks, dialogs. */
+final class Surveys {
+    /** The hub of the shop with this name, tapped in the shop tab's list. */
+    static CustomerActivity hub(MainActivity main, String shop) {
+        tapRow(((PullToRefreshListView) MainFragmentController.getInstance(main, R.id.fl_content).getFragment(0)
+                .getView().findViewById(R.id.list_view)).getRefreshableView(), shop);
+        return opened(shop);
+    }
+
+    /** Waits for the row of the shop with this name and taps it. */
+    static void tapRow(ListView list, String shop) {
+        int[] p = {-1};
+        assertTrue(Host.await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (JSON.toJSONString(list.getAdapter().getItem(i)).contains("\"" + shop + "\"")) p[0] = i;
+            }
+            return p[0] >= 0;
+        }));
+        list.performItemClick(null, p[0], list.getAdapter().getItemId(p[0]));
+    }
+
+    /** The hub the app just opened, once it shows the shop. */
+    static CustomerActivity opened(String shop) {
+        CustomerActivity hub = Host.next(CustomerActivity.class);
+        assertTrue(Host.await(() -> shop.equals(text(hub, R.id.customer_shop_name))));
+        return hub;
+    }
+
+    /** What the rows of a list show: the name, or the name and figure of a ranking (a header row left out). */
+    static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == null) continue;
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.tv_research_name) != null) out.add(text(row, R.id.tv_research_name));
+            else if (row.findViewById(R.id.rank_detail_name) != null) out.add(text(row, R.id.rank_detail_name) + " " + text(row, R.id.rank_detail_data));
+            else out.add(text(row, R.id.tv_rank_num) + " " + text(row, R.id.tv_rank_name) + " " + text(row, R.id.tv_rank_data));
+        }
+        return out;
+    }
+
+    /** Opens the survey of the list with this name. */
+    static ResearchQuestionActivity open(ResearchListActivity surveys, String name) {
+        ListView list = list(surveys);
+        assertTrue(Host.await(() -> names(list).contains(name)));
+        list.performItemClick(null, names(list).indexOf(name) + 1, 0);
+        ResearchQuestionActivity form = Host.next(ResearchQuestionActivity.class);
+        assertTrue(Host.await(() -> ((ViewGroup) form.findViewById(R.id.llyt_content)).getChildCount() > 0));
+        return form;
+    }
+
+    static ListView list(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
+    }
+
+    static void tap(Activity a, int id) {
+        Host.click(a.findViewById(id));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Question block i of the questionnaire screen. */
+    static ViewGroup block(Activity questions, int i) {
+        return (ViewGroup) ((ViewGroup) questions.findViewById(R.id.llyt_content)).getChildAt(i);
+    }
+
+    /** Taps the option of a choice question that shows label. */
+    static void option(ViewGroup block, String label) {
+        Host.click(find(block, label));
+    }
+
+    /** The view in the block that shows exactly this text, or null. */
+    static View find(ViewGroup block, String label) {
+        for (int i = 0; i < block.getChildCount(); i++) {
+            View v = block.getChildAt(i);
+            View found = v instanceof ViewGroup ? find((ViewGroup) v, label) : v instanceof TextView
+                    && label.equals(((TextView) v).getText().toString()) ? v : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void type(ViewGroup block, String s) {
+        ((TextView) block.findViewById(R.id.edt_edittext_content)).setText(s);
+    }
+
+    /** Taps the date button of a date question and picks the day in the picker. */
+    static void date(ViewGroup block, int year, int month, int day) {
+        Host.click(block.findViewById(R.id.ibtn_date_select));
+        pick(year, month, day);
+    }
+
+    /** Picks the day (month from 1) in the open date picker and confirms it. */
+    static void pick(int year, int month, int day) {
+        Dialog d = Host.dialog(android.app.AlertDialog.class);
+        ((DatePicker) d.findViewById(R.id.datepicker)).updateDate(year, month - 1, day);
+        Host.click(d.findViewById(R.id.btn_date_finish));
+    }
+
+    /** Plays the camera the app just started: writes a picture where it asked and returns it. */
+    static void photo(Activity a) throws Exception {
+        Intent[] camera = new Intent[1];
+        Host.await(() -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try (InputStream in = Surveys.class.getResourceAsStream("/photo.png")) {
+            Files.createDirectories(Paths.get(ImageUtils.imageUriFromCamera.getPath()).getParent());
+            Files.copy(in, Paths.get(ImageUtils.imageUriFromCamera.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(a).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+    }
+
+    /** The open alert's message, then a tap on its positive or negative button. */
+    static String answer(boolean yes) {
+        AlertDialog d = Host.dialog(AlertDialog.class);
+        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        Host.click(d.getButton(yes ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE));
+        return message;
+    }
+
+    /** Hands the result the finished child set back to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        assertTrue(Host.await(child::isFinishing));
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+}

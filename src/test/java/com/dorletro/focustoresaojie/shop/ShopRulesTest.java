@@ -1,0 +1,103 @@
+package com.dorletro.focustoresaojie.shop;
+
+import static com.dorletro.focustoresaojie.shop.Shops.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.R;
+import com.dorletro.focustoresaojie.activity.AddNewShopActivity;
+import com.dorletro.focustoresaojie.activity.CustomerDetailActivity;
+import com.dorletro.focustoresaojie.activity.EditCustomerDetailActivity;
+import com.dorletro.focustoresaojie.activity.MainActivity;
+import com.dorletro.focustoresaojie.activity.SearchActivity;
+import com.dorletro.stub.Backend;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopRulesTest {
+    private Backend backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Host.backend();
+        main = Host.login();
+    }
+
+    /** Types bad into the field, taps 完成, expects the toast, and puts the field back. */
+    private static void refused(Activity edit, int id, String bad, String toast) {
+        String good = text(edit, id);
+        type(edit, id, bad);
+        tap(edit, R.id.titlebar_tv_right);
+        assertEquals(toast, Host.toast());
+        type(edit, id, good);
+    }
+
+    @Test
+    public void editScreenRefusesBadInputAndSendsNothing() {
+        tapRow(list(tab(main, 0, R.id.list_view)), "灵隐副食品商店");
+        tap(hub("灵隐副食品商店"), R.id.first_rl);
+        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
+        EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);
+        refused(edit, R.id.customer_shop_name_et, " ", "店铺名称不能为空");
+        refused(edit, R.id.detailAddressEt, "", "请填写详细地址");
+        refused(edit, R.id.customer_shop_number_Et, "33010600010", "请正确填写烟草证号");
+        refused(edit, R.id.telEt, "88886666", "请输入区号");
+        type(edit, R.id.districtIdEt, "0571");
+        refused(edit, R.id.telEt, "8888", "请输入正确的固定号码");
+        type(edit, R.id.districtIdEt, "");
+        refused(edit, R.id.emergencyEt2, "1380000", "请输入正确的联系人2电话号码");
+        assertFalse(edit.isFinishing());
+        assertEquals("灵隐路18号", backend.find("shops", "shopId", "103").getString("street"));
+    }
+
+    /** Types the licence code and leaves the field, as the user does, then waits for the look-up's answer. */
+    private static void lookUp(Activity add, String code) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        type(add, R.id.cShopId_et, code);
+        add.findViewById(R.id.cShopId_et).requestFocus();
+        add.findViewById(R.id.address_detail_et).requestFocus();
+        assertTrue(Host.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void licenceLookupKeepsTheFormForAnUnknownCodeAndRefusesARegisteredOne() {
+        tab(main, 0, R.id.titlebar_iv_left).performClick();
+        AddNewShopActivity add = Host.next(AddNewShopActivity.class);
+        tap(add, R.id.finishBtn);
+        assertEquals("请输入店铺名称", Host.toast());
+        type(add, R.id.shop_name_et, "新开小店");
+        lookUp(add, "3301069999999");
+        assertEquals("请输入店铺名称", Host.toast());
+        lookUp(add, "330106000102");
+        assertEquals("该店铺已注册！", Host.toast());
+        assertEquals("新开小店", text(add, R.id.shop_name_et));
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPage() {
+        tab(main, 0, R.id.ll_search).performClick();
+        SearchActivity search = Host.next(SearchActivity.class);
+        type(search, R.id.et_search, "0001");
+        tap(search, R.id.tv_search);
+        PullToRefreshListView pull = search.findViewById(R.id.lv_search);
+        ListView found = pull.getRefreshableView();
+        assertTrue(Host.await(() -> rows(found) == 10 && !pull.isRefreshing()));
+        pullUp(pull);
+        assertTrue(Host.await(() -> rows(found) == 12 && !pull.isRefreshing()));
+        pullUp(pull);
+        assertTrue(Host.await(() -> main.getString(R.string.no_more_data).equals(Host.toast())));
+        assertEquals(12, rows(found));
+    }
+}
