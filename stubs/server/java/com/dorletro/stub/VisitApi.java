@@ -199,7 +199,7 @@ final class VisitApi {
         }
     }
 
-    /** The plan of visiter at shopId: its rule is replaced; its days from today not yet signed that the new rule does not give go. */
+    /** Sets visiter's plan at shopId (its rule); its unsigned records from today on that the new rule no longer gives are dropped. */
     private static void plan(Backend b, String creater, String visiter, String shopId, int cycle, LocalDate start, String description) {
         JSONObject rule = b.where("scheduleRules", "visiter", visiter).stream()
                 .filter(x -> shopId.equals(x.getString("visitCustomer"))).findFirst().orElse(null);

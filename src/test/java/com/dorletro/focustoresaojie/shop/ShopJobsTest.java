@@ -14,31 +14,13 @@ import android.widget.ListView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.*;
 import com.baidu.mapapi.model.LatLng;
-
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
-import com.dorletro.focustoresaojie.activity.AddNewShopActivity;
-import com.dorletro.focustoresaojie.activity.CustomerActivity;
-import com.dorletro.focustoresaojie.activity.CustomerDetailActivity;
-import com.dorletro.focustoresaojie.activity.EditCustomerDetailActivity;
-import com.dorletro.focustoresaojie.activity.EditDetailMapActivity;
-import com.dorletro.focustoresaojie.activity.LatLngCollectionActivity;
-import com.dorletro.focustoresaojie.activity.MainActivity;
-import com.dorletro.focustoresaojie.activity.MapDetailActivity;
-import com.dorletro.focustoresaojie.activity.SearchActivity;
-import com.dorletro.focustoresaojie.activity.ShareMapDetailActivity;
-import com.dorletro.focustoresaojie.activity.ShareUserActivity;
-import com.dorletro.focustoresaojie.activity.ShopDetailActivity;
-import com.dorletro.focustoresaojie.activity.ShopImageCollectActivity;
-import com.dorletro.focustoresaojie.activity.TestActivity;
+import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.focustoresaojie.util.SessionModel;
-import com.dorletro.focustoresaojie.activity.SignMapActivity;
 import com.dorletro.stub.Backend;
 
 import org.junit.Before;
@@ -64,7 +46,7 @@ public class ShopJobsTest {
 
     @Test
     public void hubRegistersTheShopToTheMarket() {
-        tapRow(list(tab(main, 0, R.id.list_view)), "灵隐副食品商店");
+        tapRow(shops(main), "灵隐副食品商店");
         CustomerActivity hub = hub("灵隐副食品商店");
         assertEquals("周明", text(hub, R.id.customer_name));
         assertEquals("浙江省杭州市西湖区灵隐街道灵隐路18号", text(hub, R.id.customer_shop_address));
@@ -72,14 +54,14 @@ public class ShopJobsTest {
         assertEquals("注册", text(hub, R.id.register_btn));
         tap(hub, R.id.register_btn);
         assertTrue(Host.await(() -> text(hub, R.id.register_btn).equals("已注册")));
-        tapRow(list(tab(main, 0, R.id.list_view)), "灵隐副食品商店");
+        tapRow(shops(main), "灵隐副食品商店");
         CustomerActivity again = hub("灵隐副食品商店");
         assertEquals("已注册", text(again, R.id.register_btn));
     }
 
     @Test
     public void detailsShowTheShopItsMapAndDialTheOwner() {
-        tapRow(list(tab(main, 0, R.id.list_view)), "好又多便利店");
+        tapRow(shops(main), "好又多便利店");
         tap(hub("好又多便利店"), R.id.first_rl);
         CustomerDetailActivity detail = Host.next(CustomerDetailActivity.class);
         assertEquals("330106000101", text(detail, R.id.customer_shop_number));
@@ -96,7 +78,7 @@ public class ShopJobsTest {
 
     @Test
     public void editChecksAndSavesTheShopThenHubAndListShowIt() {
-        tapRow(list(tab(main, 0, R.id.list_view)), "好又多便利店");
+        tapRow(shops(main), "好又多便利店");
         CustomerActivity hub = hub("好又多便利店");
         tap(hub, R.id.first_rl);
         CustomerDetailActivity detail = Host.next(CustomerDetailActivity.class);
@@ -126,12 +108,12 @@ public class ShopJobsTest {
         back(detail, hub);
         assertTrue(Host.await(() -> text(hub, R.id.customer_shop_address).equals("浙江省杭州市上城区小营街道文三路128号")));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        assertTrue(Host.await(() -> row(list(tab(main, 0, R.id.list_view)), "好又多超市") >= 0));
+        assertTrue(Host.await(() -> row(shops(main), "好又多超市") >= 0));
     }
 
     @Test
     public void remarkingSendsOnlyTheNewPosition() {
-        tapRow(list(tab(main, 0, R.id.list_view)), "好又多便利店");
+        tapRow(shops(main), "好又多便利店");
         tap(hub("好又多便利店"), R.id.first_rl);
         tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
         tap(Host.next(EditCustomerDetailActivity.class), R.id.address_ll);
@@ -199,7 +181,7 @@ public class ShopJobsTest {
                 + " " + shop.getString("latitude") + " " + shop.getString("longitude"));
         assertTrue(shop.getString("photoA").matches("s\\d+a-\\w+\\.jpg"));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        assertTrue(Host.await(() -> row(list(tab(main, 0, R.id.list_view)), shop.getString("photoA")) >= 0));
+        assertTrue(Host.await(() -> row(shops(main), shop.getString("photoA")) >= 0));
     }
 
     @Test
@@ -250,7 +232,7 @@ public class ShopJobsTest {
 
     @Test
     public void shopDetailShowsAShopAndImageCollectShowsFourPhotos() throws Exception {
-        assertTrue(Host.await(() -> rows(list(tab(main, 0, R.id.list_view))) > 0));
+        assertTrue(Host.await(() -> rows(shops(main)) > 0));
         Shop shop = SessionModel.getInstant().shopList.get(0);
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("shop", shop)).setup().get();
         assertEquals("好又多便利店 浙江省杭州市西湖区西溪街道文三路128号", text(detail, R.id.tv_shop_name) + " " + text(detail, R.id.tv_shop_address));

@@ -10,11 +10,7 @@ import android.widget.ListView;
 
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
-import com.dorletro.focustoresaojie.activity.AddNewShopActivity;
-import com.dorletro.focustoresaojie.activity.CustomerDetailActivity;
-import com.dorletro.focustoresaojie.activity.EditCustomerDetailActivity;
-import com.dorletro.focustoresaojie.activity.MainActivity;
-import com.dorletro.focustoresaojie.activity.SearchActivity;
+import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -46,7 +42,7 @@ public class ShopRulesTest {
 
     @Test
     public void editScreenRefusesBadInputAndSendsNothing() {
-        tapRow(list(tab(main, 0, R.id.list_view)), "灵隐副食品商店");
+        tapRow(shops(main), "灵隐副食品商店");
         tap(hub("灵隐副食品商店"), R.id.first_rl);
         tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
         EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);

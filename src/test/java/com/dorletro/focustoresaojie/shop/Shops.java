@@ -35,6 +35,11 @@ final class Shops {
         return MainFragmentController.getInstance(main, R.id.fl_content).getFragment(tab).getView().findViewById(id);
     }
 
+    /** The main screen's shop list. */
+    static ListView shops(FragmentActivity main) {
+        return list(tab(main, 0, R.id.list_view));
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
