@@ -1,25 +1,13 @@
 package com.dorletro.focustoresaojie.fragment;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Area picker levels: 0 province, 1 city, 2 district, 3 street.
  */
-public class SelectAreasFragmentController {
+public class SelectAreasFragmentController extends FragmentController {
 
 	private static SelectAreasFragmentController controller;
-
-	private int containerId;
-
-	private FragmentManager fm;
-
-	private List<Fragment> fragments;
 
 	/** The level shown last. */
 	private int pos;
@@ -39,35 +27,14 @@ public class SelectAreasFragmentController {
 		controller = null;
 	}
 
-	/**
-	 * Every fragment is added once, hidden, in list order.
-	 */
 	private SelectAreasFragmentController(FragmentActivity activity, int id) {
-		containerId = id;
-		fm = activity.getSupportFragmentManager();
-		fragments = new ArrayList<Fragment>();
-		fragments.add(new SelectProvinceFragment());
-		fragments.add(new SelectCityFragment());
-		fragments.add(new SelectDistrictFragment());
-		fragments.add(new SelectStreetFragment());
-		FragmentTransaction ft = fm.beginTransaction();
-		for (Fragment fragment : fragments) {
-			ft.add(containerId, fragment).hide(fragment);
-		}
-		ft.commit();
+		super(activity, id, new SelectProvinceFragment(), new SelectCityFragment(), new SelectDistrictFragment(), new SelectStreetFragment());
 	}
 
+	@Override
 	public void showFragment(int position) {
 		pos = position;
-		FragmentTransaction ft = fm.beginTransaction();
-		for (int i = 0; i < fragments.size(); i++) {
-			if (i == position) {
-				ft.show(fragments.get(i));
-			} else {
-				ft.hide(fragments.get(i));
-			}
-		}
-		ft.commit();
+		super.showFragment(position);
 	}
 
 	public int getPos() {
