@@ -1,14 +1,22 @@
 package com.dorletro.focustoresaojie;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.dorletro.focustoresaojie.activity.CustomerActivity;
 import com.dorletro.focustoresaojie.activity.LoginActivity;
 import com.dorletro.focustoresaojie.activity.MainActivity;
 import com.dorletro.focustoresaojie.activity.WelcomeActivity;
@@ -20,6 +28,7 @@ import com.dorletro.focustoresaojie.fragment.SelectCouponFragmentController;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +111,49 @@ public final class Host {
             return found[0] != null;
         });
         return kind.cast(found[0]);
+    }
+
+    /** Plays the camera the app just started: writes a picture to the file it asked for, then returns to a. */
+    public static void photo(Activity a) throws Exception {
+        Intent[] camera = new Intent[1];
+        await(() -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        File out = new File(((Uri) camera[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, f);
+        }
+        shadowOf(a).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+    }
+
+    /** Hands the result that the child screen set back to the screen that started it, as the system does. */
+    public static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The hub of the shop with this name, tapped in the shop tab's list. */
+    public static CustomerActivity hub(MainActivity main, String shop) {
+        tapRow(((PullToRefreshListView) MainFragmentController.getInstance(main, R.id.fl_content).getFragment(0)
+                .getView().findViewById(R.id.list_view)).getRefreshableView(), shop);
+        return opened(shop);
+    }
+
+    /** Waits for the row of the shop with this name and taps it. */
+    public static void tapRow(ListView list, String shop) {
+        int[] p = {-1};
+        assertTrue(await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (JSON.toJSONString(list.getAdapter().getItem(i)).contains("\"" + shop + "\"")) p[0] = i;
+            }
+            return p[0] >= 0;
+        }));
+        list.performItemClick(null, p[0], list.getAdapter().getItemId(p[0]));
+    }
+
+    /** The hub the app just opened, once it shows the shop. */
+    public static CustomerActivity opened(String shop) {
+        CustomerActivity hub = next(CustomerActivity.class);
+        assertTrue(await(() -> shop.equals(((TextView) hub.findViewById(R.id.customer_shop_name)).getText().toString())));
+        return hub;
     }
 
     /** The text of the last toast, or null. */

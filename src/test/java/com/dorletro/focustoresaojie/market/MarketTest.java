@@ -22,7 +22,6 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
@@ -209,31 +208,14 @@ public class MarketTest {
     @Test
     public void aShopWithoutLicenceCodeHasNoData() {
         backend.find("shops", "shopId", "105").put("shopCode", "");
-        Host.click(openHub("教工路杂货铺").findViewById(R.id.customerDataBtn));
+        Host.click(Host.hub(main, "教工路杂货铺").findViewById(R.id.customerDataBtn));
         assertEquals("未获取到该店铺的许可证号", Host.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Taps the shop in the shop list and waits for its hub to show it. */
-    private CustomerActivity openHub(String shop) {
-        ListView list = ((PullToRefreshListView) MainFragmentController.getInstance(main, R.id.fl_content).getFragment(0)
-                .getView().findViewById(R.id.list_view)).getRefreshableView();
-        int[] p = {-1};
-        assertTrue(shop, Host.await(() -> {
-            for (p[0] = 0; p[0] < list.getAdapter().getCount(); p[0]++) {
-                if (JSON.toJSONString(list.getAdapter().getItem(p[0])).contains(shop)) return true;
-            }
-            return false;
-        }));
-        list.performItemClick(null, p[0], list.getAdapter().getItemId(p[0]));
-        CustomerActivity hub = Host.next(CustomerActivity.class);
-        assertTrue(Host.await(() -> text(hub, R.id.customer_shop_name).equals(shop)));
-        return hub;
-    }
-
     /** The shop's hub, then the screen its button opens. */
     private <T extends Activity> T open(String shop, int button, Class<T> screen) {
-        Host.click(openHub(shop).findViewById(button));
+        Host.click(Host.hub(main, shop).findViewById(button));
         return Host.next(screen);
     }
 

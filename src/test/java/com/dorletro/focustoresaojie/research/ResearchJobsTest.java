@@ -1,5 +1,8 @@
 package com.dorletro.focustoresaojie.research;
 
+import static com.dorletro.focustoresaojie.Host.hub;
+import static com.dorletro.focustoresaojie.Host.opened;
+import static com.dorletro.focustoresaojie.Host.tapRow;
 import static com.dorletro.focustoresaojie.research.Surveys.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +80,7 @@ public class ResearchJobsTest {
         date(block(form, 4), 2016, 3, 17);
         Host.click(block(form, 5).findViewById(R.id.edt_research_photo));
         Host.click(ImagePopupWindow.mBtnCamera);
-        photo(form);
+        Host.photo(form);
         type(block(form, 6), "1390000010");
         type(block(form, 7), "42000");
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -88,7 +91,8 @@ public class ResearchJobsTest {
         assertTrue(Host.await(() -> photoSent(form)));
         tap(form, R.id.titlebar_tv_right);
         assertEquals("您已经填完问卷，是否提交", answer(true));
-        back(surveys, form);
+        assertTrue(Host.await(form::isFinishing));
+        Host.back(surveys, form);
         assertEquals("上传成功", Host.toast());
         JSONObject sent = backend.where("researchResults", "storeId", "101").stream()
                 .filter(x -> x.getIntValue("researchId") == 1).findFirst().get().getJSONObject("answers");

@@ -1,5 +1,6 @@
 package com.dorletro.focustoresaojie.research;
 
+import static com.dorletro.focustoresaojie.Host.hub;
 import static com.dorletro.focustoresaojie.research.Surveys.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,11 +1,9 @@
 package com.dorletro.focustoresaojie.research;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,54 +11,17 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
-import com.dorletro.focustoresaojie.activity.CustomerActivity;
-import com.dorletro.focustoresaojie.activity.MainActivity;
 import com.dorletro.focustoresaojie.activity.ResearchListActivity;
 import com.dorletro.focustoresaojie.activity.ResearchQuestionActivity;
-import com.dorletro.focustoresaojie.fragment.MainFragmentController;
-import com.dorletro.focustoresaojie.util.ImageUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The survey, JF and report tests' taps: a shop's hub from the shop list, list rows, question blocks, dialogs. */
 final class Surveys {
-    /** The hub of the shop with this name, tapped in the shop tab's list. */
-    static CustomerActivity hub(MainActivity main, String shop) {
-        tapRow(((PullToRefreshListView) MainFragmentController.getInstance(main, R.id.fl_content).getFragment(0)
-                .getView().findViewById(R.id.list_view)).getRefreshableView(), shop);
-        return opened(shop);
-    }
-
-    /** Waits for the row of the shop with this name and taps it. */
-    static void tapRow(ListView list, String shop) {
-        int[] p = {-1};
-        assertTrue(Host.await(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (JSON.toJSONString(list.getAdapter().getItem(i)).contains("\"" + shop + "\"")) p[0] = i;
-            }
-            return p[0] >= 0;
-        }));
-        list.performItemClick(null, p[0], list.getAdapter().getItemId(p[0]));
-    }
-
-    /** The hub the app just opened, once it shows the shop. */
-    static CustomerActivity opened(String shop) {
-        CustomerActivity hub = Host.next(CustomerActivity.class);
-        assertTrue(Host.await(() -> shop.equals(text(hub, R.id.customer_shop_name))));
-        return hub;
-    }
-
     /** What the rows of a list show: the name, or the name and figure of a ranking (a header row left out). */
     static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();
@@ -138,28 +99,11 @@ final class Surveys {
         Host.click(d.findViewById(R.id.btn_date_finish));
     }
 
-    /** Plays the camera the app just started: writes a picture where it asked and returns it. */
-    static void photo(Activity a) throws Exception {
-        Intent[] camera = new Intent[1];
-        Host.await(() -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try (InputStream in = Surveys.class.getResourceAsStream("/photo.png")) {
-            Files.createDirectories(Paths.get(ImageUtils.imageUriFromCamera.getPath()).getParent());
-            Files.copy(in, Paths.get(ImageUtils.imageUriFromCamera.getPath()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        shadowOf(a).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
-    }
-
     /** The open alert's message, then a tap on its positive or negative button. */
     static String answer(boolean yes) {
         AlertDialog d = Host.dialog(AlertDialog.class);
         String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         Host.click(d.getButton(yes ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE));
         return message;
-    }
-
-    /** Hands the result the finished child set back to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(Host.await(child::isFinishing));
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

@@ -102,10 +102,12 @@ public class ShopJobsTest {
         JSONObject saved = backend.find("shops", "shopId", "101");
         assertEquals("好又多超市 13911112222 330102 小营街道 30.2779", saved.getString("shopName") + " " + saved.getString("ownerMobile")
                 + " " + saved.getString("districtId") + " " + saved.getString("districtStreetName") + " " + saved.getString("latitude"));
-        back(edit, detail);
+        assertTrue(edit.isFinishing());
+        Host.back(detail, edit);
         assertEquals("好又多超市", text(detail, R.id.customer_shop_name));
         tap(detail, R.id.titlebar_iv_left);
-        back(detail, hub);
+        assertTrue(detail.isFinishing());
+        Host.back(hub, detail);
         assertTrue(Host.await(() -> text(hub, R.id.customer_shop_address).equals("浙江省杭州市上城区小营街道文三路128号")));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(Host.await(() -> row(shops(main), "好又多超市") >= 0));
@@ -173,7 +175,7 @@ public class ShopJobsTest {
         tap(add, R.id.finishBtn);
         assertEquals("请拍摄门头照", Host.toast());
         tap(add, R.id.photoIBtn1);
-        photo(add);
+        Host.photo(add);
         tap(add, R.id.finishBtn);
         assertTrue(Host.await(add::isFinishing));
         JSONObject shop = backend.find("shops", "shopCode", "330106000901");
@@ -241,7 +243,7 @@ public class ShopJobsTest {
         for (int i = 0; i < 4; i++) {
             tap(collect, modify[i]);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_from_camera).performClick();
-            photo(collect);
+            Host.photo(collect);
         }
         ImageView fourth = collect.findViewById(R.id.iv_thumbnail4);
         assertTrue(Host.await(() -> fourth.getDrawable() != null));

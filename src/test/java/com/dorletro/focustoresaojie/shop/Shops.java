@@ -4,12 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -24,10 +20,7 @@ import com.dorletro.focustoresaojie.activity.CustomerActivity;
 import com.dorletro.focustoresaojie.fragment.MainFragmentController;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.FileOutputStream;
 
 /** What a user does on the shop screens: read a view, tap, type, pick a list row, take a photo. */
 final class Shops {
@@ -105,21 +98,5 @@ final class Shops {
         CustomerActivity hub = Host.next(CustomerActivity.class);
         assertTrue(Host.await(() -> text(hub, R.id.customer_shop_name).equals(name)));
         return hub;
-    }
-
-    /** Gives parent the result that the finished child set, as the system does. */
-    static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Answers the camera that a opened with a photo written where it asked. */
-    static void photo(Activity a) throws Exception {
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, f);
-        }
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 }

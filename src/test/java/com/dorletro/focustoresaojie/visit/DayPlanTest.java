@@ -65,7 +65,7 @@ public class DayPlanTest {
         Host.click(add.findViewById(R.id.ly_visitor));
         AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
         Host.click(man.findViewById(R.id.titlebar_tv_right));
-        Visits.back(add, man);
+        Host.back(add, man);
         assertEquals("王经理", Visits.text(add, R.id.tv_visiter));
 
         Host.click(add.findViewById(R.id.ly_shop_name));
@@ -80,7 +80,7 @@ public class DayPlanTest {
         Host.click(shops.findViewById(R.id.btn_all_not_select));
         Visits.tap(list, 0);
         Host.click(shops.findViewById(R.id.tv_add_customer));
-        Visits.back(add, shops);
+        Host.back(add, shops);
         assertEquals("灵隐副食品商店", Visits.text(add, R.id.tv_shop_names));
 
         Host.click(add.findViewById(R.id.ly_visit_date));
@@ -90,7 +90,7 @@ public class DayPlanTest {
         Host.click(add.findViewById(R.id.titlebar_tv_right));
         assertTrue(Host.await(add::isFinishing));
 
-        Visits.back(plan, add);
+        Host.back(plan, add);
         assertTrue(Host.await(() -> Visits.shops(plan).contains("灵隐副食品商店")));
         LinearLayout days = plan.findViewById(R.id.ly_calendar);
         TextView counts = plan.findViewById(R.id.tv_schedulecount_actualcount);

@@ -75,7 +75,7 @@ public class SignTest {
         SignActivity sign = sign(Visits.hub(Visits.dayPlan(), "南门烟酒店"));
         Host.click(sign.findViewById(R.id.titlebar_tv_right));
         Host.click(Host.dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE));
-        Visits.photo(sign);
+        Host.photo(sign);
         assertTrue(Host.await(() -> !((java.util.List<?>) Visits.field(sign, "mBase64List")).isEmpty()));
         Host.click(sign.findViewById(R.id.titlebar_tv_right));
         assertTrue(Host.await(sign::isFinishing));

@@ -48,9 +48,9 @@ public class VisitScreenTest {
         ((EditText) modify.findViewById(R.id.edt_modify_reason)).setText("店主要求每周一次");
         Host.click(modify.findViewById(R.id.titlebar_tv_right));
         assertTrue(Host.await(modify::isFinishing));
-        Visits.back(visit, modify);
+        Host.back(visit, modify);
         visit.finish();
-        Visits.back(hub, visit);
+        Host.back(hub, visit);
         Host.click(hub.findViewById(R.id.visitBtn));
         visit = Host.next(VisitActivity.class);
         assertTrue(visit.getIntent().getBooleanExtra("isModify", false));
@@ -60,7 +60,7 @@ public class VisitScreenTest {
         GridView grid = summary.findViewById(R.id.gv_visit_summary);
         Visits.tapCell(grid, 0);
         Host.click(ImagePopupWindow.mBtnCamera);
-        Visits.photo(summary);
+        Host.photo(summary);
         assertTrue(Host.await(() -> ((java.util.Map<?, ?>) Visits.field(summary, "mBase64List")).size() == 1));
         ((EditText) summary.findViewById(R.id.visit_remark_et)).setText("陈列整改完成");
         Host.click(summary.findViewById(R.id.titlebar_tv_right));

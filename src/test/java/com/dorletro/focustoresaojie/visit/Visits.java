@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -16,15 +15,8 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.CustomerActivity;
 import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
 import com.dorletro.focustoresaojie.bean.JdScheduleRecord;
-import com.dorletro.focustoresaojie.util.ImageUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -101,21 +93,5 @@ final class Visits {
         Dialog d = Host.dialog(android.app.AlertDialog.class);
         ((DatePicker) d.findViewById(R.id.datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         Host.click(d.findViewById(R.id.btn_date_finish));
-    }
-
-    /** Hands the result the child screen set back to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Plays the camera the app just started: writes a picture to the file it asked for and returns. */
-    static void photo(Activity a) throws Exception {
-        Intent[] camera = new Intent[1];
-        Host.await(() -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try (InputStream in = Visits.class.getResourceAsStream("/photo.png")) {
-            Files.createDirectories(Paths.get(ImageUtils.imageUriFromCamera.getPath()).getParent());
-            Files.copy(in, Paths.get(ImageUtils.imageUriFromCamera.getPath()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        shadowOf(a).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
     }
 }
