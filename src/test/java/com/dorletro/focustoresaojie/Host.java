@@ -25,10 +25,12 @@ import com.dorletro.focustoresaojie.fragment.OrderFragmentController;
 import com.dorletro.focustoresaojie.fragment.OrderSearchFragmentController;
 import com.dorletro.focustoresaojie.fragment.SelectAreasFragmentController;
 import com.dorletro.focustoresaojie.fragment.SelectCouponFragmentController;
+import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -52,8 +54,11 @@ public final class Host {
             backend = new Backend(0);
             System.setProperty("focustore.server", backend.url());
         }
+        // each test is a fresh process: no request or activity of an earlier test answers or keeps the app's singletons
+        Field client = RequestManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
         backend.reset();
-        // each test is a fresh process: no activity of an earlier test keeps the app's singletons
         SessionModel.exit();
         MainActivity.instance = null;
         MainFragmentController.exit();
