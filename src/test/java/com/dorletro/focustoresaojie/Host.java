@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app in Robolectric against the stand-in backend on this machine, as the app's start does. */
@@ -54,10 +55,12 @@ public final class Host {
             backend = new Backend(0);
             System.setProperty("focustore.server", backend.url());
         }
-        // each test is a fresh process: no request or activity of an earlier test answers or keeps the app's singletons
+        // each test is a fresh process: an earlier test's requests answer first, then the app's singletons start anew
         Field client = RequestManager.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        await(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         backend.reset();
         SessionModel.exit();
         MainActivity.instance = null;

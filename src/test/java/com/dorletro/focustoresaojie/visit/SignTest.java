@@ -43,7 +43,7 @@ public class SignTest {
     private SignActivity sign(CustomerActivity hub) {
         Host.click(hub.findViewById(R.id.signBtn));
         SignActivity sign = Host.next(SignActivity.class);
-        assertTrue(Host.await(() -> !Visits.text(sign, R.id.sign_address_tv).isEmpty()));
+        assertTrue(Host.await(() -> !Visits.text(sign, R.id.sign_address_tv).isEmpty() && Visits.field(sign, "distance") != null));
         return sign;
     }
 
