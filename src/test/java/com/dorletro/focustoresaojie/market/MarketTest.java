@@ -23,19 +23,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.focustoresaojie.bean.DiscountCouponBean;
 import com.dorletro.focustoresaojie.bean.OrderListBean;
 import com.dorletro.focustoresaojie.bean.YxOrderItem;
 import com.dorletro.focustoresaojie.fragment.*;
-import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -44,17 +41,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
-public class MarketTest {
-    private Backend backend;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-        main = Host.login();
-    }
-
+public class MarketTest extends LoggedInTest {
     @Test
     public void orderingOnTheMiniSite() {
         MinisiteActivity site = open("好又多便利店", R.id.orderBtn, MinisiteActivity.class);

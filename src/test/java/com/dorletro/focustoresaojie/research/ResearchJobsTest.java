@@ -19,11 +19,11 @@ import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.DataRankDetailActivity;
 import com.dorletro.focustoresaojie.activity.DataReportActivity;
 import com.dorletro.focustoresaojie.activity.JfActivity;
-import com.dorletro.focustoresaojie.activity.MainActivity;
 import com.dorletro.focustoresaojie.activity.RankListActivity;
 import com.dorletro.focustoresaojie.activity.RegisterBusinessActivity;
 import com.dorletro.focustoresaojie.activity.ResearchListActivity;
@@ -31,14 +31,10 @@ import com.dorletro.focustoresaojie.activity.ResearchQuestionActivity;
 import com.dorletro.focustoresaojie.activity.SearchActivity;
 import com.dorletro.focustoresaojie.dialog.ImagePopupWindow;
 import com.dorletro.focustoresaojie.fragment.MainFragmentController;
-import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -46,17 +42,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResearchJobsTest {
-    private Backend backend;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-        main = Host.login();
-    }
-
+public class ResearchJobsTest extends LoggedInTest {
     @Test
     public void aShopsSurveysAreListedByTab() {
         tap(hub(main, "文新超市"), R.id.researchBtn);

@@ -10,31 +10,17 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.CustomerActivity;
 import com.dorletro.focustoresaojie.activity.JfActivity;
-import com.dorletro.focustoresaojie.activity.MainActivity;
 import com.dorletro.focustoresaojie.activity.ResearchListActivity;
 import com.dorletro.focustoresaojie.activity.ResearchQuestionActivity;
-import com.dorletro.stub.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResearchRulesTest {
-    private Backend backend;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-        main = Host.login();
-    }
-
+public class ResearchRulesTest extends LoggedInTest {
     /** A survey may be sent incomplete, but the stand-in refuses a required question left empty; the JF one is refused at once. */
     @Test
     public void requiredQuestionsMustBeAnswered() {

@@ -17,33 +17,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.*;
 import com.baidu.mapapi.model.LatLng;
 import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.focustoresaojie.util.SessionModel;
-import com.dorletro.stub.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import kankan.wheel.widget.WheelView;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-    private Backend backend;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-        main = Host.login();
-    }
-
+public class ShopJobsTest extends LoggedInTest {
     @Test
     public void hubRegistersTheShopToTheMarket() {
         tapRow(shops(main), "灵隐副食品商店");

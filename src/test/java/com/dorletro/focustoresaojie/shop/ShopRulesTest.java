@@ -9,28 +9,15 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.dorletro.focustoresaojie.Host;
+import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
-import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShopRulesTest {
-    private Backend backend;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-        main = Host.login();
-    }
-
+public class ShopRulesTest extends LoggedInTest {
     /** Types bad into the field, taps 完成, expects the toast, and puts the field back. */
     private static void refused(Activity edit, int id, String bad, String toast) {
         String good = text(edit, id);
