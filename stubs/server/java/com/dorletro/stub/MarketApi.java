@@ -70,7 +70,7 @@ final class MarketApi {
             d.put("amountPaid", amount.subtract(discount));
             d.put("productList", items(o).map(i -> {
                 JSONObject p = product(b, i), item = new JSONObject();
-                item.put("thumbnail", r.baseUrl() + "/photo/" + p.getString("id") + ".png");
+                item.put("thumbnail", r.baseUrl() + "/photo/" + p.getString("thumbnail"));
                 for (String key : new String[]{"name", "specification", "salePrice"}) item.put(key, p.get(key));
                 item.put("saleQuantity", i.getInteger(1));
                 return item;
@@ -86,7 +86,7 @@ final class MarketApi {
                 for (String key : new String[]{"discount", "applyType", "type", "productName", "useLimitTip"}) out.put(key, c.get(key));
                 out.put("status", c.getBooleanValue("used") ? "已使用" : endIn < 0 ? "已过期" : endIn <= EXPIRING_DAYS ? "即将过期" : "可使用");
                 out.put("usedEndDate", millis(LocalDate.now().plusDays(endIn).atStartOfDay()));
-                out.put("icon", r.baseUrl() + "/photo/coupon.png");
+                out.put("icon", r.baseUrl() + "/photo/" + b.data.getString("couponIcon"));
                 return out;
             }).filter(c -> tab == 1 ? c.getString("status").matches("可使用|即将过期") : tab != 2 || c.getBooleanValue("applyType"))
                     .collect(Collectors.toList());

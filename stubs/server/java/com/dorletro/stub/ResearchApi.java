@@ -100,7 +100,7 @@ final class ResearchApi {
                     || u.getString("department").equals(me.getString("department"))).map(u -> {
                 JSONObject row = new JSONObject();
                 row.put("userName", u.getString("userName"));
-                row.put("image", "user" + u.getString("userId") + ".jpg");
+                row.put("image", u.getString("image"));
                 Object value = report(b, u.getString("userId"), from(r), to(r)).get(figure);
                 row.put(rate ? "rate" : "count", rate ? value : String.valueOf(value));
                 return row;
@@ -134,7 +134,7 @@ final class ResearchApi {
 
     /**
      * Stores the sent answers as the store's (replacing earlier ones) unless a required question has none. A photo
-     * answer keeps the file names of the kept photos and names each new one.
+     * answer keeps the file names of the kept photos and keeps each new one under a new name.
      */
     private static JSONObject save(Backend b, Backend.Req r, String results) {
         String userId = b.userOf(r), store = r.param("storeId");
@@ -145,8 +145,8 @@ final class ResearchApi {
             String result = Objects.toString(q.getString("result"), "");
             if (q.getIntValue("type") == 5) {
                 result = Stream.concat(Stream.of(result.split(";")).filter(s -> !s.isEmpty()).map(s -> s.substring(s.lastIndexOf('/') + 1)),
-                        q.getJSONArray("imgs").stream().map(img -> "r" + survey.getString("id") + "-" + store + "-"
-                                + Long.toString(System.nanoTime(), 36) + ".jpg")).collect(Collectors.joining(";"));
+                        q.getJSONArray("imgs").stream().map(img -> b.keep("r" + survey.getString("id") + "-" + store + "-"
+                                + Long.toString(System.nanoTime(), 36) + ".jpg", (String) img))).collect(Collectors.joining(";"));
             }
             answers.put(q.getString("id"), result);
         }

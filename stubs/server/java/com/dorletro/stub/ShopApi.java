@@ -61,7 +61,7 @@ final class ShopApi {
             String userId = b.userOf(r);
             JSONObject shop = b.find("shops", "shopId", r.param("shopId"));
             if (shop == null || !userId.equals(shop.getString("userId"))) return answer(false, "无权修改该店铺", null);
-            take(r, shop);
+            take(b, r, shop);
             return answer(true, null, shop);
         });
         b.on("mobile/shop/addShop", r -> {
@@ -73,7 +73,7 @@ final class ShopApi {
             shop.put("shopId", String.valueOf(shops(b).mapToInt(s -> s.getIntValue("shopId")).max().orElse(100) + 1));
             shop.put("userId", userId);
             shop.put("registerStatus", "0");
-            take(r, shop);
+            take(b, r, shop);
             b.table("shops").add(0, shop);
             return answer(true, null, shop);
         });
@@ -125,14 +125,14 @@ final class ShopApi {
                 .filter(Objects::nonNull).collect(Collectors.toList());
     }
 
-    /** Copies the sent fields; an uploaded photo (Base64) gets a new file name; marked follows the coordinates. */
-    private static void take(Backend.Req r, JSONObject shop) {
+    /** Copies the sent fields; an uploaded photo (Base64) is kept under a new file name; marked follows the coordinates. */
+    private static void take(Backend b, Backend.Req r, JSONObject shop) {
         for (String key : FIELDS) if (r.param(key) != null) shop.put(key, r.param(key));
         for (String key : new String[]{"photoA", "photoB", "photoC"}) {
             String photo = r.param(key);
             if (blank(photo)) continue;
-            shop.put(key, photo.matches("[\\w.-]+\\.(jpg|png)") ? photo : "s" + shop.getString("shopId")
-                    + key.substring(5).toLowerCase() + "-" + Long.toString(System.nanoTime(), 36) + ".jpg");
+            shop.put(key, photo.matches("[\\w.-]+\\.(jpg|png)") ? photo : b.keep("s" + shop.getString("shopId")
+                    + key.substring(5).toLowerCase() + "-" + Long.toString(System.nanoTime(), 36) + ".jpg", photo));
         }
         shop.put("marked", !blank(shop.getString("latitude")) && !blank(shop.getString("longitude")));
     }

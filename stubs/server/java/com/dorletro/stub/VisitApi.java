@@ -81,7 +81,7 @@ final class VisitApi {
             rec.put("unusual", unusual);
             for (String k : new String[]{"content", "checkAddress", "latitude", "longitude"}) rec.put(k, r.param(k));
             for (char c = 'A'; c <= 'E'; c++) {
-                if (!blank(r.param("img" + c))) rec.put("img" + c, "c" + rec.get("id") + Character.toLowerCase(c) + ".jpg");
+                if (!blank(r.param("img" + c))) rec.put("img" + c, b.keep("c" + rec.get("id") + Character.toLowerCase(c) + ".jpg", r.param("img" + c)));
             }
             return success(true, null);
         });
@@ -137,7 +137,7 @@ final class VisitApi {
             int n = 1;
             for (char c = 'A'; c <= 'E'; c++) {
                 d.remove("img" + (c - 'A' + 1));
-                if (!blank(r.param("image" + c))) d.put("img" + n, "v" + d.get("id") + "-" + n++ + "-" + Long.toString(System.nanoTime(), 36) + ".jpg");
+                if (!blank(r.param("image" + c))) d.put("img" + n, b.keep("v" + d.get("id") + "-" + n++ + "-" + Long.toString(System.nanoTime(), 36) + ".jpg", r.param("image" + c)));
             }
             return ok(true);
         });

@@ -272,6 +272,7 @@ public class AddNewPlanActivity extends Base1Activity {
                     if(visiterName != null){
                         if(!visiterName.equals(visiter)){
                             mTvShopNames.setText("");
+                            shopIds.clear();
                         }
                     }
                 }

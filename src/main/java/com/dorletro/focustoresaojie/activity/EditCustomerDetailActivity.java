@@ -269,6 +269,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
         // call, not the one set now.
         distinctDetail = belongStreetTv.getText().toString();
         //初始化SessionModel的newShop
+        SessionModel.getInstant().newShop.setShopId(shop.getShopId());
         SessionModel.getInstant().newShop.setRegisterStatus(shop.getRegisterStatus());
         SessionModel.getInstant().newShop.setShopName(shop.getShopName());
         SessionModel.getInstant().newShop.setShopOwner(shop.getShopOwner());

@@ -616,7 +616,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            myFileUrl = new URL(url);
+            myFileUrl = new URL(RequestManager.server(url));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -691,8 +691,9 @@ public class RequestManager {
         return BASE_URL + relativeUrl;
     }
 
-    // the system property focustore.server (e.g. http://127.0.0.1:18080) replaces the scheme and host
-    private static String server(String url) {
+    // the system property focustore.server (e.g. http://127.0.0.1:18080) replaces the scheme and host;
+    // the image loader and VisitSummaryActivity send photo addresses through it too
+    public static String server(String url) {
         String server = System.getProperty("focustore.server");
         return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }

@@ -101,11 +101,15 @@ public class ShopJobsTest extends LoggedInTest {
     }
 
     @Test
-    public void remarkingSendsOnlyTheNewPosition() {
+    public void remarkAndSaveAfterTheDetailsMapKeepTheShop() {
         tapRow(shops(main), "好又多便利店");
         tap(hub("好又多便利店"), R.id.first_rl);
-        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
-        tap(Host.next(EditCustomerDetailActivity.class), R.id.address_ll);
+        CustomerDetailActivity detail = Host.next(CustomerDetailActivity.class);
+        tap(detail, R.id.address_detail_ll);
+        Host.next(SignMapActivity.class).finish();
+        tap(detail, R.id.titlebar_tv_right);
+        EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);
+        tap(edit, R.id.address_ll);
         EditDetailMapActivity map = Host.next(EditDetailMapActivity.class);
         ((MapView) map.findViewById(R.id.mv_baidu)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.2801, 120.1333)));
         tap(map, R.id.titlebar_tv_right);
@@ -114,6 +118,11 @@ public class ShopJobsTest extends LoggedInTest {
         assertEquals("120.1333 好又多便利店 文三路128号 s101.jpg", shop.getString("longitude") + " " + shop.getString("shopName")
                 + " " + shop.getString("street") + " " + shop.getString("photoA"));
         assertTrue(shadowOf(map).getResultIntent().getBooleanExtra("latLngChange", false));
+        Host.back(edit, map);
+        type(edit, R.id.customer_shop_name_et, "好又多超市");
+        tap(edit, R.id.titlebar_tv_right);
+        assertTrue(Host.await(edit::isFinishing));
+        assertEquals("好又多超市 30.2801", shop.getString("shopName") + " " + shop.getString("latitude"));
     }
 
     @Test

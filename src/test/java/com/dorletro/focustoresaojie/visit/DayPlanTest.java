@@ -17,6 +17,7 @@ import com.dorletro.focustoresaojie.activity.AddNewPlanActivity;
 import com.dorletro.focustoresaojie.activity.ModifyPlanActivity;
 import com.dorletro.focustoresaojie.activity.VisitActivity;
 import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -26,13 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
+import java.util.stream.Collectors;
 
-/** Issue 5, jobs 1-2: the day plan, whose plan it shows, a new plan laid on the days of its cycle; the plan screens' required fields. */
+/** Issue 5, jobs 1-2: the day plan, whose plan it shows, a new plan laid on the days of its cycle; the plan screens' required fields;
+ * issue 11: a plan made after changing the visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DayPlanTest {
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Host.backend();
+        backend = Host.backend();
     }
 
     @Test
@@ -83,12 +88,7 @@ public class DayPlanTest {
         Host.back(add, shops);
         assertEquals("灵隐副食品商店", Visits.text(add, R.id.tv_shop_names));
 
-        Host.click(add.findViewById(R.id.ly_visit_date));
-        Visits.pick(Calendar.getInstance());
-        Host.click(add.findViewById(R.id.ly_visit_cycle));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Host.click(add.findViewById(R.id.titlebar_tv_right));
-        assertTrue(Host.await(add::isFinishing));
+        saveWeeklyFromToday(add);
 
         Host.back(plan, add);
         assertTrue(Host.await(() -> Visits.shops(plan).contains("灵隐副食品商店")));
@@ -101,6 +101,42 @@ public class DayPlanTest {
             assertTrue(Host.await(() -> counts.length() > 0));
             assertEquals("day " + day, day == today + 7, Visits.shops(plan).contains("灵隐副食品商店"));
         }
+    }
+
+    @Test
+    public void aPlanForAnotherVisitorHoldsOnlyTheShopsShownForHim() {
+        VisitPlanActivity plan = Visits.dayPlan();
+        Host.click(plan.findViewById(R.id.btn_new_add_plan));
+        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
+        for (int visitor = 0; visitor < 2; visitor++) {
+            Host.click(add.findViewById(R.id.ly_visitor));
+            AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
+            PullToRefreshListView users = man.findViewById(R.id.list_view);
+            assertTrue(Host.await(() -> Visits.rows(users).size() == 2));
+            if (visitor == 1) Visits.tap(users, 1);
+            Host.click(man.findViewById(R.id.titlebar_tv_right));
+            Host.back(add, man);
+            Host.click(add.findViewById(R.id.ly_shop_name));
+            AddCustomerActivity shops = Host.next(AddCustomerActivity.class);
+            PullToRefreshListView list = shops.findViewById(R.id.list_view);
+            assertTrue(Host.await(() -> Visits.rows(list).size() > 0));
+            Visits.tap(list, 0);
+            Host.click(shops.findViewById(R.id.tv_add_customer));
+            Host.back(add, shops);
+        }
+        assertEquals("张业务 洪武路杂货店", Visits.text(add, R.id.tv_visiter) + " " + Visits.text(add, R.id.tv_shop_names));
+        saveWeeklyFromToday(add);
+        assertEquals("[301]", backend.where("scheduleRules", "visiter", "3").stream().map(r -> r.getString("visitCustomer"))
+                .collect(Collectors.toList()).toString());
+    }
+
+    private static void saveWeeklyFromToday(AddNewPlanActivity add) {
+        Host.click(add.findViewById(R.id.ly_visit_date));
+        Visits.pick(Calendar.getInstance());
+        Host.click(add.findViewById(R.id.ly_visit_cycle));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.click(add.findViewById(R.id.titlebar_tv_right));
+        assertTrue(Host.await(add::isFinishing));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.CustomerActivity;
@@ -16,6 +17,7 @@ import com.dorletro.focustoresaojie.activity.VisitRecordActivity;
 import com.dorletro.focustoresaojie.activity.VisitSummaryActivity;
 import com.dorletro.focustoresaojie.bean.JdScheduleRecordDetailInfo;
 import com.dorletro.focustoresaojie.dialog.ImagePopupWindow;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -26,12 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Issue 5, job 4: the visit screen: adjusting the plan, writing and reopening the visit summary, the shop's visit records. */
+/** Issue 5, job 4: the visit screen: adjusting the plan, writing and reopening the visit summary
+ * (issue 10: its photos come back from the stand-in and are sent again), the shop's visit records. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitScreenTest {
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Host.backend();
+        backend = Host.backend();
     }
 
     @Test
@@ -57,19 +62,23 @@ public class VisitScreenTest {
 
         Host.click(visit.findViewById(R.id.rl_visit_summary));
         VisitSummaryActivity summary = Host.next(VisitSummaryActivity.class);
-        GridView grid = summary.findViewById(R.id.gv_visit_summary);
-        Visits.tapCell(grid, 0);
-        Host.click(ImagePopupWindow.mBtnCamera);
-        Host.photo(summary);
-        assertTrue(Host.await(() -> ((java.util.Map<?, ?>) Visits.field(summary, "mBase64List")).size() == 1));
+        addPhoto(summary, 0);
+        addPhoto(summary, 1);
         ((EditText) summary.findViewById(R.id.visit_remark_et)).setText("陈列整改完成");
         Host.click(summary.findViewById(R.id.titlebar_tv_right));
         assertTrue(Host.await(summary::isFinishing));
 
+        // reopened, it downloads its two photos from the stand-in and sends them again with a third
         Host.click(visit.findViewById(R.id.rl_visit_summary));
         VisitSummaryActivity again = Host.next(VisitSummaryActivity.class);
         assertEquals("陈列整改完成", Visits.text(again, R.id.visit_remark_et));
-        assertEquals(2, ((GridView) again.findViewById(R.id.gv_visit_summary)).getAdapter().getCount());
+        assertEquals(3, ((GridView) again.findViewById(R.id.gv_visit_summary)).getAdapter().getCount());
+        assertTrue(Host.await(() -> photos(again) == 2));
+        addPhoto(again, 2);
+        Host.click(again.findViewById(R.id.titlebar_tv_right));
+        assertTrue(Host.await(again::isFinishing));
+        JSONObject stored = backend.find("recordDetails", "content", "陈列整改完成");
+        for (int i = 1; i <= 3; i++) assertTrue(backend.photos.containsKey(stored.getString("img" + i)));
 
         Host.click(visit.findViewById(R.id.rl_visit_record));
         VisitRecordActivity records = Host.next(VisitRecordActivity.class);
@@ -78,5 +87,17 @@ public class VisitScreenTest {
         List<Object> rows = Visits.rows(list);
         assertEquals("陈列整改完成", ((JdScheduleRecordDetailInfo) rows.get(0)).getContent());
         for (Object row : rows) assertEquals("教工路杂货铺", ((JdScheduleRecordDetailInfo) row).getShopName());
+    }
+
+    private static int photos(VisitSummaryActivity summary) {
+        return ((java.util.Map<?, ?>) Visits.field(summary, "mBase64List")).size();
+    }
+
+    /** Taps the add cell, takes a picture and waits until it is encoded. */
+    private static void addPhoto(VisitSummaryActivity summary, int cell) throws Exception {
+        Visits.tapCell(summary.findViewById(R.id.gv_visit_summary), cell);
+        Host.click(ImagePopupWindow.mBtnCamera);
+        Host.photo(summary);
+        assertTrue(Host.await(() -> photos(summary) == cell + 1));
     }
 }
