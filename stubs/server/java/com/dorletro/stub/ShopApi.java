@@ -131,7 +131,7 @@ final class ShopApi {
         for (String key : new String[]{"photoA", "photoB", "photoC"}) {
             String photo = r.param(key);
             if (blank(photo)) continue;
-            shop.put(key, photo.matches("[\\w.-]+\\.(jpg|png)") ? photo : b.keep("s" + shop.getString("shopId")
+            shop.put(key, Backend.PHOTO_NAME.matcher(photo).matches() ? photo : b.keep("s" + shop.getString("shopId")
                     + key.substring(5).toLowerCase() + "-" + Long.toString(System.nanoTime(), 36) + ".jpg", photo));
         }
         shop.put("marked", !blank(shop.getString("latitude")) && !blank(shop.getString("longitude")));
