@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +40,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,12 +52,14 @@ import java.util.function.BooleanSupplier;
 /** Runs the app in Robolectric against the stand-in backend on this machine, as the app's start does. */
 public final class Host {
     private static Backend backend;
+    private static java.util.Map<String, Backend.Handler> routes;
 
     /** The stand-in backend (one per Robolectric sandbox, so that RequestManager reads its address), back at its seed. */
     public static Backend backend() throws Exception {
         if (backend == null) {
             backend = new Backend(0);
             System.setProperty("focustore.server", backend.url());
+            routes = new java.util.HashMap<>(routes());
         }
         // each test is a fresh process: an earlier test's requests answer first, then the app's singletons start anew
         Field client = RequestManager.class.getDeclaredField("client");
@@ -62,6 +68,8 @@ public final class Host {
         await(() -> requests.getActiveCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         backend.reset();
+        routes().putAll(routes);
+        online(true);
         SessionModel.exit();
         MainActivity.instance = null;
         MainFragmentController.exit();
@@ -73,6 +81,27 @@ public final class Host {
         debounce.setAccessible(true);
         debounce.set(null, true);
         return backend;
+    }
+
+    /** The device's network, on or off, as NetState reads it. */
+    public static void online(boolean on) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Makes the backend answer this endpoint (Backend.APP or MARKET and its path) with a server error until the next test. */
+    public static void failing(String path) throws Exception {
+        routes().put(path, r -> {
+            throw new IllegalStateException("down");
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Backend.Handler> routes() throws Exception {
+        Field field = Backend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (java.util.Map<String, Backend.Handler>) field.get(backend);
     }
 
     /** A user's tap, then the frame after it (ButterKnife's click handlers take one tap a frame). */

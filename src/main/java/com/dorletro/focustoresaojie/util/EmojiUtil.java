@@ -22,4 +22,19 @@ public class EmojiUtil {
         }
         return false;
     }
+
+    /**
+     * 第一个表情字符在source中的位置，没有时为-1（表情的范围同containsEmoji）
+     */
+    public static int indexOfEmoji(CharSequence source) {
+        for (int i = 0; i < source.length(); ) {
+            int codePoint = Character.codePointAt(source, i);
+            if ((codePoint >= 0x1F000 && codePoint <= 0x1FAFF)
+                    || (codePoint >= 0x2600 && codePoint <= 0x27BF) || codePoint == 0xFE0F) {
+                return i;
+            }
+            i += Character.charCount(codePoint);
+        }
+        return -1;
+    }
 }
