@@ -175,6 +175,7 @@ public class DataRankDetailActivity extends BaseActivity {
                         dismissProgressDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissProgressDialog();
                     }
                 }
                 break;

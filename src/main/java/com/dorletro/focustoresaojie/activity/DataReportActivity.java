@@ -150,6 +150,7 @@ public class DataReportActivity extends Base1Activity {
                 invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
             }
         };
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
     }
 
     /**

@@ -155,10 +155,10 @@ public class JfActivity extends BaseActivity {
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
             params.put("shopId", getIntent().getStringExtra("shopId"));
-            params.put("name", jfNameEt.getText().toString());
-            params.put("mobile", jfTelEt.getText().toString());
-            params.put("identtityCard", jfIdNumEt.getText().toString());
-            params.put("creditCard", jfBankNumEt.getText().toString());
+            params.put("name", jfNameEt.getText().toString().trim());
+            params.put("mobile", jfTelEt.getText().toString().trim());
+            params.put("identtityCard", jfIdNumEt.getText().toString().trim());
+            params.put("creditCard", jfBankNumEt.getText().toString().trim());
             // Tag 46 selects the check branch in handler.
             RequestManager.postForRegisterShop(this, 46, "rb/checkBusinessInfo", params, handler);
         }

@@ -19,8 +19,8 @@ import com.dorletro.focustoresaojie.util.SessionModel;
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     /**
-     * Set in onCreate and used by exit(). exit() finishes the most recently created MainActivity,
-     * and it throws before any onCreate has run.
+     * Set in onCreate, cleared in onDestroy, and used by exit(). exit() finishes the most recently
+     * created MainActivity, and it throws while none is alive.
      */
     public static MainActivity instance = null;
     @Bind(R.id.rg_tab)
@@ -96,6 +96,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabRg.destroyDrawingCache();
         controller = null;
         mUpdateManager = null;
+        if (instance == this) {
+            instance = null;
+        }
         // Leaving the main screen clears the session and the fragment controller singletons.
         SessionModel.exit();
         MainFragmentController.exit();

@@ -141,18 +141,17 @@ public class OrderDetailActivity extends BaseActivity {
                         // the dialog.
                         if (response.has("object")) {
                             JSONObject jsonObject = response.getJSONObject("object");
-                            // get() throws JSONException when a key is absent, which skips every
-                            // later field. A JSON null becomes an empty string instead.
-                            mTvOrderSn.setText(jsonObject.get("orderSn") != JSONObject.NULL ? jsonObject.getString("orderSn") : "");
-                            mTvReceiver.setText(jsonObject.get("consignee") != JSONObject.NULL ? jsonObject.getString("consignee") : "");
-                            mTvContactNumber.setText(jsonObject.get("phone") != JSONObject.NULL ? jsonObject.getString("phone") : "");
-                            mTvMobile.setText(jsonObject.get("mobile") != JSONObject.NULL ? jsonObject.getString("mobile") : "");
-                            mTvAddress.setText(jsonObject.get("address") != JSONObject.NULL ? jsonObject.getString("address") : "");
-                            // A JSON null amount is formatted as 0. Formatting uses the default
+                            // An absent key or a JSON null becomes an empty string.
+                            mTvOrderSn.setText(!jsonObject.isNull("orderSn") ? jsonObject.getString("orderSn") : "");
+                            mTvReceiver.setText(!jsonObject.isNull("consignee") ? jsonObject.getString("consignee") : "");
+                            mTvContactNumber.setText(!jsonObject.isNull("phone") ? jsonObject.getString("phone") : "");
+                            mTvMobile.setText(!jsonObject.isNull("mobile") ? jsonObject.getString("mobile") : "");
+                            mTvAddress.setText(!jsonObject.isNull("address") ? jsonObject.getString("address") : "");
+                            // An absent or JSON null amount is formatted as 0. Formatting uses the default
                             // locale's currency, so 12.5 shows as "¥12.50" under a zh_CN locale.
-                            String originalAmount = NumberFormat.getCurrencyInstance().format(jsonObject.get("originalAmount") != JSONObject.NULL ? jsonObject.get("originalAmount") : 0);
-                            String couponDiscount = NumberFormat.getCurrencyInstance().format(jsonObject.get("couponDiscount") != JSONObject.NULL ? jsonObject.get("couponDiscount") : 0);
-                            String amountPaid = NumberFormat.getCurrencyInstance().format(jsonObject.get("amountPaid") != JSONObject.NULL ? jsonObject.get("amountPaid") : 0);
+                            String originalAmount = NumberFormat.getCurrencyInstance().format(!jsonObject.isNull("originalAmount") ? jsonObject.get("originalAmount") : 0);
+                            String couponDiscount = NumberFormat.getCurrencyInstance().format(!jsonObject.isNull("couponDiscount") ? jsonObject.get("couponDiscount") : 0);
+                            String amountPaid = NumberFormat.getCurrencyInstance().format(!jsonObject.isNull("amountPaid") ? jsonObject.get("amountPaid") : 0);
                             mTvProdectAmount.setText(originalAmount);
                             // The minus sign is added here rather than by the server, so a zero
                             // discount still shows as "-¥0.00".

@@ -94,9 +94,11 @@ public class ShopDetailActivity extends BaseActivity {
         imageLoader.displayImage("http://images.example/photo/" + shop.getPhotoA(), mShopThumbnailIv);
         mShopNameTv.setText(shop.getShopName());
         mShopOwnerTv.setText(shop.getShopOwner());
-        // Plain string concatenation, so a null part is rendered as the text "null". For example,
-        // a missing street gives "…streetNamenull".
-        String address = shop.getProvinceName() + shop.getCityName() + shop.getDistrictName() + shop.getDistrictStreetName() + shop.getStreet();
+        // The parts are joined with no separator; a missing part is left out.
+        String address = "";
+        for (String part : new String[]{shop.getProvinceName(), shop.getCityName(), shop.getDistrictName(), shop.getDistrictStreetName(), shop.getStreet()}) {
+            if (part != null) address += part;
+        }
         mShopAddressTv.setText(address);
 
     }
