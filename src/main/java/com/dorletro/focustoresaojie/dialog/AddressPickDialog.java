@@ -25,6 +25,7 @@ import com.dorletro.focustoresaojie.xml.CityModel;
 import com.dorletro.focustoresaojie.xml.DistrictModel;
 import com.dorletro.focustoresaojie.xml.ProvinceModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.OnWheelChangedListener;
@@ -237,6 +238,10 @@ public class AddressPickDialog extends Dialog implements OnWheelChangedListener 
             mCurrentCityName = mCityList.get(index).getName();
             mCurrentCityId = mCityList.get(index).getId();
             mDistrictList = mCityList.get(index).getDistrictList();
+        } else {
+            mCurrentCityName = null;
+            mCurrentCityId = null;
+            mDistrictList = new ArrayList<>();
         }
     }
 
@@ -247,6 +252,9 @@ public class AddressPickDialog extends Dialog implements OnWheelChangedListener 
         if (mDistrictList != null && !mDistrictList.isEmpty()) {
             mCurrentDistrictName = mDistrictList.get(index).getName();
             mCurrentDistrictId = mDistrictList.get(index).getId();
+        } else {
+            mCurrentDistrictName = null;
+            mCurrentDistrictId = null;
         }
     }
 
