@@ -1,6 +1,5 @@
 package com.dorletro.focustoresaojie.fragment;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import butterknife.Bind;
@@ -40,10 +39,10 @@ public class LatLngCollectionFragment extends BaseFragment implements BaiduMap.O
     private static LatLngCollectionFragment instance;
 
     /**
-     * Private, so instances come only from getInstance, which keeps one shared instance.
+     * Public and empty, so the system can recreate the fragment; the app itself takes the shared
+     * instance from getInstance.
      */
-    @SuppressLint("ValidFragment")
-    private LatLngCollectionFragment(){
+    public LatLngCollectionFragment(){
     }
 
     public static LatLngCollectionFragment getInstance(){
