@@ -13,11 +13,11 @@ public class AddNewFragmentController {
 	private FragmentManager fm;
 
 	/**
-	 * Only the first call's activity and id are kept; later calls return that same controller and
-	 * ignore their arguments.
+	 * Calls from the same activity return the same controller; a new activity (e.g. after it was
+	 * recreated) gets a new controller on its own fragment manager.
 	 */
 	public static AddNewFragmentController getInstance(FragmentActivity activity, int id) {
-		if (controller == null) {
+		if (controller == null || controller.fm != activity.getSupportFragmentManager()) {
 			controller = new AddNewFragmentController(activity, id);
 		}
 		return controller;
