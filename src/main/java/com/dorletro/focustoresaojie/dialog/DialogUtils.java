@@ -146,6 +146,7 @@ public class DialogUtils {
             for (int checkedItem : checkedItems) {
                 if (checkedItem < checkedItemsArray.length && checkedItem >= 0) {
                     checkedItemsArray[checkedItem] = true;
+                    selectedList.add(checkedItem);
                 }
             }
 
