@@ -189,13 +189,12 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = shopNameEt.getText().toString().trim();
-                // index is the caret position minus one, i.e. the character just typed. Deleting
-                // it changes the text, which fires this watcher again, so characters before the
-                // caret keep being removed one at a time while the text still contains an emoji.
-                int index = shopNameEt.getSelectionStart()-1;
+                // index is where the first emoji starts; the whole emoji is deleted. Deleting it
+                // changes the text, which fires this watcher again until no emoji is left.
+                int index = EmojiUtil.indexOfEmoji(shopNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = shopNameEt.getText();//获取EditText的文字
-                    edit.delete(index, index + 1);//删除错误字符
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
                 }
             }
 
@@ -215,10 +214,10 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same emoji filtering as the shop name field.
                 String remark = customerNameEt.getText().toString().trim();
-                int index = customerNameEt.getSelectionStart()-1;
+                int index = EmojiUtil.indexOfEmoji(customerNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerNameEt.getText();//获取EditText的文字
-                    edit.delete(index, index + 1);//删除错误字符
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
                 }
             }
 
@@ -238,10 +237,10 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same emoji filtering as the shop name field.
                 String remark = addressEt.getText().toString().trim();
-                int index = addressEt.getSelectionStart()-1;
+                int index = EmojiUtil.indexOfEmoji(addressEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = addressEt.getText();//获取EditText的文字
-                    edit.delete(index, index + 1);//删除错误字符
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
                 }
             }
 

@@ -136,15 +136,15 @@ public class EditCustomerDetailActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Changing the Editable re-enters this listener, so characters before the cursor keep
-            // being deleted until the text holds no emoji.
+            // Deletes the first emoji whole. Changing the Editable re-enters this listener, so
+            // emoji keep being deleted until the text holds none.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = customerNameEt.getText().toString().trim();
-                int index = customerNameEt.getSelectionStart();
+                int index = EmojiUtil.indexOfEmoji(customerNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerNameEt.getText();
-                    edit.delete(index - 1, index);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 
@@ -160,10 +160,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = customerShopNameEt.getText().toString().trim();
-                int index = customerShopNameEt.getSelectionStart();
+                int index = EmojiUtil.indexOfEmoji(customerShopNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerShopNameEt.getText();
-                    edit.delete(index - 1, index);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 
@@ -180,10 +180,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = detailAddressEt.getText().toString().trim();
-                int index = detailAddressEt.getSelectionStart();
+                int index = EmojiUtil.indexOfEmoji(detailAddressEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = detailAddressEt.getText();
-                    edit.delete(index - 1, index);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 
@@ -201,10 +201,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = emergencyNameEt1.getText().toString().trim();
-                int index = emergencyNameEt1.getSelectionStart();
+                int index = EmojiUtil.indexOfEmoji(emergencyNameEt1.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = emergencyNameEt1.getText();
-                    edit.delete(index - 1, index);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 
@@ -222,10 +222,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = emergencyNameEt2.getText().toString().trim();
-                int index = emergencyNameEt2.getSelectionStart();
+                int index = EmojiUtil.indexOfEmoji(emergencyNameEt2.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = emergencyNameEt2.getText();
-                    edit.delete(index - 1, index);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 

@@ -45,6 +45,17 @@ public class ShopRulesTest extends LoggedInTest {
         assertEquals("灵隐路18号", backend.find("shops", "shopId", "103").getString("street"));
     }
 
+    @Test
+    public void editScreenDropsOnlyTheEmojiFromTypedNamesAndAddress() {
+        tapRow(shops(main), "灵隐副食品商店");
+        tap(hub("灵隐副食品商店"), R.id.first_rl);
+        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
+        EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);
+        type(edit, R.id.customer_name_et, "周\uD83D\uDE00明");
+        type(edit, R.id.detailAddressEt, "灵隐路18号\u2600");
+        assertEquals("周明 灵隐路18号", text(edit, R.id.customer_name_et) + " " + text(edit, R.id.detailAddressEt));
+    }
+
     /** Types the licence code and leaves the field, as the user does, then waits for the look-up's answer. */
     private static void lookUp(Activity add, String code) {
         int shown = ShadowDialog.getShownDialogs().size();
@@ -66,6 +77,15 @@ public class ShopRulesTest extends LoggedInTest {
         lookUp(add, "330106000102");
         assertEquals("该店铺已注册！", Host.toast());
         assertEquals("新开小店", text(add, R.id.shop_name_et));
+    }
+
+    @Test
+    public void newShopFormDropsOnlyTheEmojiFromTypedTexts() {
+        tab(main, 0, R.id.titlebar_iv_left).performClick();
+        AddNewShopActivity add = Host.next(AddNewShopActivity.class);
+        type(add, R.id.shop_name_et, "新开\uD83D\uDE00小店");
+        type(add, R.id.address_detail_et, "文三路\u260088号");
+        assertEquals("新开小店 文三路88号", text(add, R.id.shop_name_et) + " " + text(add, R.id.address_detail_et));
     }
 
     @Test
