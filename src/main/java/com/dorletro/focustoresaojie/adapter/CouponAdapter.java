@@ -67,9 +67,12 @@ public class CouponAdapter extends BaseAdapter<DiscountCouponBean> {
 				holder.tvConponSatue.setText(mContext.getResources().getString(R.string.available));
 				holder.tvConponSatue.setTextColor(mContext.getResources().getColor(R.color.font_red));
 				// Only this branch checks for a null icon. The other branches pass it straight to
-				// the loader.
+				// the loader. Without an icon the recycled row's image is cleared.
 				if(info.getIcon() != null){
 					mImageLoader.displayImage(info.getIcon(), holder.ivIcon);
+				}else {
+					mImageLoader.cancelDisplayTask(holder.ivIcon);
+					holder.ivIcon.setImageDrawable(null);
 				}
 				holder.LlytConponTitle.setBackgroundResource(R.drawable.ic_coupon_use);
 				holder.LlytConponIcon.setBackgroundResource(R.drawable.ic_coupon_icon_use);

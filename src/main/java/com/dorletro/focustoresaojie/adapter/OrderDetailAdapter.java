@@ -49,9 +49,12 @@ public class OrderDetailAdapter extends BaseAdapter<YxOrderItem> {
         YxOrderItem info = getItem(position);
         // A null item leaves the row's views as they were.
         if (info != null) {
-            // Without a thumbnail URL no image load starts.
+            // Without a thumbnail URL no image load starts and the recycled row's image is cleared.
             if (info.getThumbnail() != null) {
                 imageLoader.displayImage(info.getThumbnail(), holder.ivIcon);
+            } else {
+                imageLoader.cancelDisplayTask(holder.ivIcon);
+                holder.ivIcon.setImageDrawable(null);
             }
             // Formatted in the device's default locale; a null sale price shows as zero. For
             // example, 12.5 becomes "¥12.50" under a Chinese locale.
