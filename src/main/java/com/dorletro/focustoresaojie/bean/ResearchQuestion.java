@@ -157,8 +157,11 @@ public class ResearchQuestion implements Serializable, Comparable<ResearchQuesti
      */
     @Override
     public int compareTo(ResearchQuestion another) {
-        if (this.getOrders() == null || another.getOrders() == null) {
-            return -1;
+        // Questions without orders come before the others and equal to each other.
+        if (this.getOrders() == null) {
+            return another.getOrders() == null ? 0 : -1;
+        } else if (another.getOrders() == null) {
+            return 1;
         } else {
             // Descending order: comparing orders 3 with 5 returns 1, so after sorting 5 comes
             // before 3.
