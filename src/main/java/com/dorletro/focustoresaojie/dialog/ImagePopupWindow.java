@@ -14,8 +14,8 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.util.ImageUtils;
 
 /**
- * The views and the popup are static, so only the latest popup is reachable. A later
- * showPopupWindow replaces them, and the earlier popup's listeners then dismiss the newer one.
+ * The views and the popup are static, so only the latest popup is reachable, and only while it
+ * shows: dismissing it clears them.
  */
 public class ImagePopupWindow {
 
@@ -49,6 +49,17 @@ public class ImagePopupWindow {
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         //popupwindow出现的时候键盘自动把原布局往上顶
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Once dismissed, the static fields let go of the views and through them the activity
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mRelativeLayout = null;
+                mBtnAlbum = null;
+                mBtnCamera = null;
+                mBtnCancel = null;
+                mPopupWindow = null;
+            }
+        });
         // 显示PopupWindow
         mPopupWindow.showAtLocation(other, Gravity.CENTER, 0, 0);
     }
