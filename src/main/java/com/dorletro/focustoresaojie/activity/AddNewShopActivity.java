@@ -845,6 +845,10 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
 
     @Override
     protected void onDestroy() {
+        // A fix or address still on its way would otherwise write its region into the session's
+        // shop, which another screen may be editing by then.
+        mLocationClient.stop();
+        mSearch.destroy();
         super.onDestroy();
     }
 }
