@@ -207,6 +207,16 @@ public class VisitRecordActivity extends Base1Activity {
     private void requestData() {
         if (!NetState.getInstance(this).isNetworkConnected()){
             showToast(getString(R.string.net_work_error));
+            // No request goes out: a pull-up's page is undone and the pull gesture is ended.
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             // Parameters are rebuilt on every call, so nothing from an earlier page or filter
             // carries over.
@@ -269,6 +279,11 @@ public class VisitRecordActivity extends Base1Activity {
         public void onFailure(int tag, String responseString) {
             showToast("下载失败");
             dismissProgressDialog();
+            // The failed page is asked for again on the next pull-up.
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            mListView.onRefreshComplete();
         }
     };
 

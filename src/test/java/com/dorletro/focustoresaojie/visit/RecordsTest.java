@@ -2,7 +2,9 @@ package com.dorletro.focustoresaojie.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
@@ -11,6 +13,7 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.ImageBrowserActivity;
 import com.dorletro.focustoresaojie.activity.VisitRecordActivity;
 import com.dorletro.focustoresaojie.activity.VisitRecordDetailActivity;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -18,14 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Map;
 
 /** Issue 5, job 5: the visit records, paged and over a chosen range, a record's detail and its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Host.backend();
+        backend = Host.backend();
     }
 
     @Test
@@ -56,5 +63,34 @@ public class RecordsTest {
         Visits.pick(yesterday);
         Host.click(records.findViewById(R.id.tv_ok));
         assertTrue(Host.await(() -> Visits.rows(list).size() == 3));
+    }
+
+    /** A pull-up that sends nothing (network off) or fails ends its pull, and the next one asks for the same page again. */
+    @Test
+    public void aPullUpOfflineOrFailedEndsAndKeepsItsPage() throws Exception {
+        Host.click(Visits.dayPlan().findViewById(R.id.btn_visit_record));
+        PullToRefreshListView list = Host.next(VisitRecordActivity.class).findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
+        Host.online(false);
+        pull(list);
+        assertTrue(Host.await(() -> !list.isRefreshing()));
+        Host.online(true);
+        String path = Backend.APP + "schedule/findRecordDetails";
+        @SuppressWarnings("unchecked")
+        Map<String, Backend.Handler> routes = (Map<String, Backend.Handler>) Visits.field(backend, "routes");
+        Backend.Handler route = routes.get(path);
+        Host.failing(path);
+        pull(list);
+        assertTrue(Host.await(() -> !list.isRefreshing()));
+        routes.put(path, route);
+        pull(list);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 13));
+    }
+
+    /** A user's pull-up as the list takes it: refreshing, then its listener; a second later, what the screen posted. */
+    private static void pull(PullToRefreshListView list) throws Exception {
+        list.setRefreshing(false);
+        Host.pull(list, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
