@@ -107,8 +107,8 @@ public class ResearchQuestionActivity extends Base1Activity {
 
     private void initData() {
         if (getIntent().getExtras() != null) {
-            // researchStatus stays null when the intent has no extras. A status of 0 makes both
-            // back paths ask before leaving.
+            // researchStatus stays null when the intent has no extras, and then back does not ask.
+            // A status of 0 makes both back paths ask before leaving.
             researchStatus = getIntent().getExtras().getInt("status");
         }
         // In the questionResult flow the questions come from the intent and nothing is requested.
@@ -201,7 +201,7 @@ public class ResearchQuestionActivity extends Base1Activity {
 
             // The unsaved-content prompt appears only when questions are loaded and researchStatus
             // is 0.
-            if (mList != null && mList.size() > 0 && researchStatus == 0) {
+            if (mList != null && mList.size() > 0 && researchStatus != null && researchStatus == 0) {
                 //未提交返回提示
                 showAlertDialog("", "调研内容还未保存，是否确定返回？", "确定", "取消", new BaseDialogListener() {
                     @Override
@@ -237,7 +237,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                         // never prompts for them.
                         if (!CustomerActivity.getUserId_2().equals(SessionModel.getInstant().user.getUserId())) {
                             onBackPressed();
-                        } else if (mList != null && mList.size() > 0 && researchStatus == 0) {
+                        } else if (mList != null && mList.size() > 0 && researchStatus != null && researchStatus == 0) {
 
                             //未提交返回提示
                             showAlertDialog("", "调研内容还未保存，是否确定返回？", "确定", "取消", new BaseDialogListener() {
@@ -592,12 +592,12 @@ public class ResearchQuestionActivity extends Base1Activity {
                             // what is shown.
                             results[x] = etContent.getText().toString().trim();
 
-                            // Deleting the character before the cursor changes the text again and
-                            // re-enters this method, which then stores the shortened text.
-                            int index = etContent.getSelectionStart() - 1;
+                            // Deleting the emoji changes the text again and re-enters this method,
+                            // which then stores the shortened text.
+                            int index = EmojiUtil.indexOfEmoji(etContent.getText());
                             if (EmojiUtil.containsEmoji(results[x])) {
                                 Editable edit = etContent.getText();//获取文本
-                                edit.delete(index, index + 1);//删除掉光标前的emoji
+                                edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除掉第一个emoji
                             }
 
                             if (!"".equals(etContent.getText().toString().trim())) {
@@ -629,7 +629,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                         etRemarkContent.setText(results[x]);
                         etRemarkContent.setBackgroundResource(R.drawable.bg_research_edt_touch);
                     }
-                    etRemarkContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etRemarkContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     etRemarkContent.setSingleLine(false);
                     etRemarkContent.setMinLines(4);
                     etRemarkContent.addTextChangedListener(new TextWatcher() {
@@ -641,10 +641,10 @@ public class ResearchQuestionActivity extends Base1Activity {
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                             results[x] = etRemarkContent.getText().toString().trim();
 
-                            int index = etRemarkContent.getSelectionStart() - 1;
+                            int index = EmojiUtil.indexOfEmoji(etRemarkContent.getText());
                             if (EmojiUtil.containsEmoji(results[x])) {
                                 Editable edit = etRemarkContent.getText();//获取文本
-                                edit.delete(index, index + 1);//删除掉光标前的emoji
+                                edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除掉第一个emoji
                             }
                             if (!"".equals(etRemarkContent.getText().toString().trim())) {
                                 etRemarkContent.setBackgroundResource(R.drawable.bg_research_edt_touch);

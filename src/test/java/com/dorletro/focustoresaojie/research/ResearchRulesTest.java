@@ -44,6 +44,17 @@ public class ResearchRulesTest extends LoggedInTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
+    /** A text or multi-line answer typed with an emoji keeps every other character. */
+    @Test
+    public void textAnswersDropOnlyTheEmoji() {
+        Host.click(hub(main, "好又多便利店").findViewById(R.id.researchBtn));
+        ResearchQuestionActivity form = open(Host.next(ResearchListActivity.class), "门店经营情况调查");
+        type(block(form, 2), "陈\uD83D\uDE00建国");
+        type(block(form, 3), "客流\u2600减少\n需要促销");
+        assertEquals("陈建国|客流减少\n需要促销", text(block(form, 2), R.id.edt_edittext_content) + "|"
+                + text(block(form, 3), R.id.edt_edittext_content));
+    }
+
     /** The JF form refuses each malformed field before asking; at the bounds (15-digit ID, 19-digit card) it asks. */
     @Test
     public void jfFieldsAreCheckedBeforeTheyAreSent() {
