@@ -185,8 +185,8 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
     private void initData() {
         timeTv.setText(DateUtils.parse(jdDetail.getCreateDate(), "yyyy年MM月dd日 HH:mm:ss"));
         remarkEt.setText(jdDetail.getContent());
-        // Each stored image goes in at its own index ahead of the "1" cell. A background thread
-        // downloads and encodes it into the matching base64 slot.
+        // Each stored image goes in after the ones already listed, ahead of the "1" cell. A
+        // background thread downloads and encodes it into the matching base64 slot.
         if (jdDetail.getImg1() != null) {
             photoNum++;
             imageUrllist.add(0, "http://images.example/photo/" + jdDetail.getImg1());
@@ -203,7 +203,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         }
         if (jdDetail.getImg2() != null) {
             photoNum++;
-            imageUrllist.add(1, "http://images.example/photo/" + jdDetail.getImg2());
+            imageUrllist.add(photoNum - 1, "http://images.example/photo/" + jdDetail.getImg2());
             new Thread() {
                 public void run() {
                     Message msg = new Message();
@@ -217,7 +217,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         }
         if (jdDetail.getImg3() != null) {
             photoNum++;
-            imageUrllist.add(2, "http://images.example/photo/" + jdDetail.getImg3());
+            imageUrllist.add(photoNum - 1, "http://images.example/photo/" + jdDetail.getImg3());
             new Thread() {
                 public void run() {
                     Message msg = new Message();
@@ -231,7 +231,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         }
         if (jdDetail.getImg4() != null) {
             photoNum++;
-            imageUrllist.add(3, "http://images.example/photo/" + jdDetail.getImg4());
+            imageUrllist.add(photoNum - 1, "http://images.example/photo/" + jdDetail.getImg4());
             new Thread() {
                 public void run() {
                     Message msg = new Message();
@@ -245,7 +245,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         }
         if (jdDetail.getImg5() != null) {
             photoNum++;
-            imageUrllist.add(4, "http://images.example/photo/" + jdDetail.getImg5());
+            imageUrllist.add(photoNum - 1, "http://images.example/photo/" + jdDetail.getImg5());
             new Thread() {
                 public void run() {
                     Message msg = new Message();
@@ -350,13 +350,13 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When the text contains an emoji, the character just before the cursor is
-                // deleted. That edit fires this watcher again.
+                // When the text contains an emoji, the first emoji is deleted. That edit fires
+                // this watcher again.
                 String remark = remarkEt.getText().toString().trim();
-                int index = remarkEt.getSelectionStart() - 1;
+                int index = EmojiUtil.indexOfEmoji(remarkEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = remarkEt.getText();
-                    edit.delete(index, index + 1);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 

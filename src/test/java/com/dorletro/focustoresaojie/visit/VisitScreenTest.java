@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 5, job 4: the visit screen: adjusting the plan, writing and reopening the visit summary
@@ -87,6 +90,36 @@ public class VisitScreenTest {
         List<Object> rows = Visits.rows(list);
         assertEquals("陈列整改完成", ((JdScheduleRecordDetailInfo) rows.get(0)).getContent());
         for (Object row : rows) assertEquals("教工路杂货铺", ((JdScheduleRecordDetailInfo) row).getShopName());
+    }
+
+    /** A saved summary without its first photos lists the others ahead of the add cell; an emoji in its remark is dropped. */
+    @Test
+    public void aSavedSummaryWithoutItsFirstPhotosOpens() throws Exception {
+        CustomerActivity hub = Visits.hub(Visits.dayPlan(), "教工路杂货铺");
+        Host.click(hub.findViewById(R.id.visitBtn));
+        VisitActivity visit = Host.next(VisitActivity.class);
+        JSONObject saved = backend.find("recordDetails", "id", 1);
+        saved.put("date", LocalDate.now().toString());
+        saved.put("content", "货架\uD83D\uDE00陈列");
+        saved.remove("img1");
+        String at = "http://images.example/photo/";
+        assertEquals(Arrays.asList(at + "v1b.jpg", at + "v1c.jpg", "1"), cells(summary(visit)));
+        saved.remove("img2");
+        VisitSummaryActivity again = summary(visit);
+        assertEquals(Arrays.asList(at + "v1c.jpg", "1"), cells(again));
+        assertEquals("货架陈列", Visits.text(again, R.id.visit_remark_et));
+    }
+
+    private static VisitSummaryActivity summary(VisitActivity visit) {
+        Host.click(visit.findViewById(R.id.rl_visit_summary));
+        return Host.next(VisitSummaryActivity.class);
+    }
+
+    private static List<Object> cells(VisitSummaryActivity summary) {
+        GridView grid = summary.findViewById(R.id.gv_visit_summary);
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(grid.getAdapter().getItem(i));
+        return out;
     }
 
     private static int photos(VisitSummaryActivity summary) {
