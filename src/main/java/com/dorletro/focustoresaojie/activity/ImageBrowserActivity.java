@@ -46,14 +46,15 @@ public class ImageBrowserActivity extends BaseActivity {
     }
 
     private void initData() {
-        mImages = getIntent().getStringArrayListExtra("shopBigImages");
+        // A copy, so that clearing it at destroy leaves the intent's list for a recreated screen.
+        mImages = new ArrayList<>(getIntent().getStringArrayListExtra("shopBigImages"));
         mPosition = getIntent().getIntExtra("imagePosition", 0);
     }
 
     private void setData() {
         mAdapter = new ImageBrowserAdapter(this, mImages);
         mImageBrowserVp.setAdapter(mAdapter);
-        // mImages comes straight from the intent. A missing "shopBigImages" extra fails here with
+        // mImages is copied from the intent. A missing "shopBigImages" extra fails in initData with
         // a NullPointerException.
         final int size = mImages.size();
         // The "n/size" counter is shown only for two or more images.
@@ -106,7 +107,7 @@ public class ImageBrowserActivity extends BaseActivity {
         if (mAdapter != null) {
             mAdapter = null;
         }
-        // Clears the list received from the intent before dropping the reference.
+        // Clears this screen's copy of the intent's list before dropping the reference.
         if (mImages != null) {
             mImages.clear();
             mImages = null;

@@ -19,7 +19,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -51,10 +54,14 @@ public class RecordsTest {
         GridView photos = detail.findViewById(R.id.gv_visit_record_detail);
         assertEquals(3, photos.getAdapter().getCount());
         Visits.tapCell(photos, 1);
-        ImageBrowserActivity browser = Host.next(ImageBrowserActivity.class);
+        ActivityController<ImageBrowserActivity> shown = Robolectric.buildActivity(ImageBrowserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ImageBrowserActivity browser = shown.get();
         assertEquals("2/3", Visits.text(browser, R.id.tv_image_index));
         ((ViewPager) browser.findViewById(R.id.vp_image_browser)).setCurrentItem(2);
         assertEquals("3/3", Visits.text(browser, R.id.tv_image_index));
+        browser = shown.recreate().get(); // the device is turned
+        assertEquals(3, ((ViewPager) browser.findViewById(R.id.vp_image_browser)).getAdapter().getCount());
 
         Host.click(records.findViewById(R.id.titlebar_tv_right));
         Host.click(records.findViewById(R.id.edt_record_begin_date));
