@@ -320,6 +320,12 @@ public class VisitPlanActivity extends BaseActivity {
     public void findRecordsByDay(){
     	if(!NetState.getInstance(this).isNetworkConnected()) {
             showToast(getString(R.string.net_work_error));
+            mPlanListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPlanListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             RequestParams params = new RequestParams();
             params.put("date", selectDay);
@@ -395,9 +401,9 @@ public class VisitPlanActivity extends BaseActivity {
 
                 break;
             case R.id.tv_title_filtrate:
-            	// Restores the drawer highlight from the shown user before opening. A subordinate
-            	// is matched against the list from the last load, and the list is then fetched
-            	// again.
+            	// Restores the drawer highlight and the pending selection from the shown user before
+            	// opening. A subordinate is matched against the list from the last load, and the
+            	// list is then fetched again.
             	if (userId.equals(SessionModel.getInstant().user.getUserId())) {
                 	AddCustomerManAdapter.index = -1;
                     mRbtnMyName.setChecked(true);
@@ -409,6 +415,7 @@ public class VisitPlanActivity extends BaseActivity {
                         }
                     }
                 }
+                selectUserId = userId;
                 findUserAndUnders();
                 mDrawerLayout.openDrawer(mLinearLayout);
                 break;

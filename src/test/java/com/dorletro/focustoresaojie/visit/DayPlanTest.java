@@ -1,9 +1,11 @@
 package com.dorletro.focustoresaojie.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /** Issue 5, jobs 1-2: the day plan, whose plan it shows, a new plan laid on the days of its cycle; the plan screens' required fields;
@@ -41,7 +45,7 @@ public class DayPlanTest {
     }
 
     @Test
-    public void dayPlanShowsTheDaysShopsAndASubordinatesPlan() {
+    public void dayPlanShowsTheDaysShopsAndASubordinatesPlan() throws Exception {
         VisitPlanActivity plan = Visits.dayPlan();
         TextView counts = plan.findViewById(R.id.tv_schedulecount_actualcount);
         assertTrue(Host.await(() -> Visits.shops(plan).contains("南门烟酒店")));
@@ -59,6 +63,26 @@ public class DayPlanTest {
         Host.click(plan.findViewById(R.id.tv_ok));
         assertEquals("李业务的拜访计划", Visits.text(plan, R.id.tv_title));
         assertTrue(Host.await(() -> Visits.shops(plan).contains("鼓楼烟酒店")));
+
+        // another user picked and cancelled: OK then keeps the shown user's plan
+        List<String> his = Visits.shops(plan);
+        Host.click(plan.findViewById(R.id.tv_title_filtrate));
+        assertTrue(Host.await(() -> Visits.rows(users).size() == 2));
+        Visits.tap(users, 1);
+        Host.click(plan.findViewById(R.id.tv_cancel));
+        Host.click(plan.findViewById(R.id.tv_title_filtrate));
+        counts.setText("");
+        Host.click(plan.findViewById(R.id.tv_ok));
+        assertTrue(Host.await(() -> counts.length() > 0));
+        assertEquals("李业务的拜访计划 " + his, Visits.text(plan, R.id.tv_title) + " " + Visits.shops(plan));
+
+        // a pull-down with the network off ends
+        PullToRefreshListView shops = plan.findViewById(R.id.list_view_plan);
+        Host.online(false);
+        shops.setRefreshing(false);
+        Host.pull(shops, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shops.isRefreshing());
     }
 
     @Test
