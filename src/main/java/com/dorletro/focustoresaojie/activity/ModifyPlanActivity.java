@@ -153,14 +153,13 @@ public class ModifyPlanActivity extends Base1Activity {
                 // The watchers cache the trimmed text into the fields that submit validates and
                 // sends.
                 modifyReason = mEdtReason.getText().toString().trim();
-                // This is the character just before the cursor, normally the one just typed.
-                // Deleting it fires this watcher again, so the emoji check repeats on the
-                // shortened text.
-                int position = mEdtReason.getSelectionStart() - 1;
+                // This is the first emoji in the text. Deleting it fires this watcher again, so
+                // the emoji check repeats on the shortened text.
+                int position = EmojiUtil.indexOfEmoji(mEdtReason.getText());
                 boolean flag = EmojiUtil.containsEmoji(modifyReason);
                 if (flag) {
                     Editable editable = mEdtReason.getText();
-                    editable.delete(position, position + 1);
+                    editable.delete(position, position + Character.charCount(Character.codePointAt(editable, position)));
                 }
 
             }
@@ -181,11 +180,11 @@ public class ModifyPlanActivity extends Base1Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same caching and emoji stripping as the reason field.
                 visitDescribe = mEdtInfo.getText().toString().trim();
-                int position = mEdtInfo.getSelectionStart() - 1;
+                int position = EmojiUtil.indexOfEmoji(mEdtInfo.getText());
                 boolean flag = EmojiUtil.containsEmoji(visitDescribe);
                 if (flag) {
                     Editable editable = mEdtInfo.getText();
-                    editable.delete(position, position + 1);
+                    editable.delete(position, position + Character.charCount(Character.codePointAt(editable, position)));
                 }
 
             }

@@ -180,5 +180,8 @@ public class DayPlanTest {
         Host.click(modify.findViewById(R.id.titlebar_tv_right));
         assertEquals("修改原因不能为空", Host.toast());
         assertTrue(!modify.isFinishing());
+        ((EditText) modify.findViewById(R.id.edt_modify_reason)).setText("店主\uD83D\uDE00外出");
+        ((EditText) modify.findViewById(R.id.edt_modify_info)).setText("改\u2600期");
+        assertEquals("店主外出 改期", Visits.text(modify, R.id.edt_modify_reason) + " " + Visits.text(modify, R.id.edt_modify_info));
     }
 }
