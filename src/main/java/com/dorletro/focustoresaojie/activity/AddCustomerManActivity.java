@@ -231,8 +231,13 @@ public class AddCustomerManActivity extends BaseActivity{
     }
 
     private void returnData(){
-        // When the radio is unchecked, mAdapter.index must be a loaded row. The name and userId go
-        // back under result code 0 as extras "visiter" and "userId".
+        // When the radio is unchecked and no loaded row is chosen (the list failed to load or the
+        // incoming name matched nobody), no result is set and the caller keeps its visiter.
+        // Otherwise the name and userId go back under result code 0 as extras "visiter" and
+        // "userId".
+        if(!mRbtnMyName.isChecked() && (mAdapter.index < 0 || mAdapter.index >= mAdapter.getCount())){
+            return;
+        }
         if(mRbtnMyName.isChecked()){
             visiter = SessionModel.getInstant().user.getUserName();
             userId = SessionModel.getInstant().user.getUserId();

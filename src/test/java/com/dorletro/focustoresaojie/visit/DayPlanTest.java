@@ -154,6 +154,26 @@ public class DayPlanTest {
                 .collect(Collectors.toList()).toString());
     }
 
+    /** Reopened with the network off, the visitor picker lists nobody; confirming keeps the visitor chosen before. */
+    @Test
+    public void theVisitorPickerOfflineKeepsTheVisitor() {
+        Host.click(Visits.dayPlan().findViewById(R.id.btn_new_add_plan));
+        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
+        Host.click(add.findViewById(R.id.ly_visitor));
+        AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
+        PullToRefreshListView users = man.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(users).size() == 2));
+        Visits.tap(users, 1);
+        Host.click(man.findViewById(R.id.titlebar_tv_right));
+        Host.back(add, man);
+        Host.online(false);
+        Host.click(add.findViewById(R.id.ly_visitor));
+        AddCustomerManActivity again = Host.next(AddCustomerManActivity.class);
+        Host.click(again.findViewById(R.id.titlebar_tv_right));
+        Host.back(add, again);
+        assertEquals("张业务", Visits.text(add, R.id.tv_visiter));
+    }
+
     private static void saveWeeklyFromToday(AddNewPlanActivity add) {
         Host.click(add.findViewById(R.id.ly_visit_date));
         Visits.pick(Calendar.getInstance());
