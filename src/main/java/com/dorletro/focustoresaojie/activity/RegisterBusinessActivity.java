@@ -167,6 +167,8 @@ public class RegisterBusinessActivity extends BaseActivity {
                         } finally {
                             dismissProgressDialog();
                         }
+                    } else {
+                        dismissProgressDialog();
                     }
             }
         }
