@@ -120,12 +120,20 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
         }
     }
     /**
-     * With no network connection this only shows a toast and sends no request.
+     * With no network connection this shows a toast, shows the list its callers cleared and ends
+     * the pull, and sends no request.
      */
     private void getResearchList(String status) {
         if (!NetState.getInstance(this)
                 .isNetworkConnected()) {
             ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            mAdapter.notifyDataSetChanged();
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             RequestParams params = new RequestParams();
             params.put("status", status);
@@ -144,6 +152,8 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                     switch (tag) {
                         case 6:
                             dismissProgressDialog();
+                            mAdapter.notifyDataSetChanged();
+                            mListView.onRefreshComplete();
                             break;
                         default:
                             break;

@@ -7,8 +7,10 @@ import static com.dorletro.focustoresaojie.research.Surveys.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,11 +33,15 @@ import com.dorletro.focustoresaojie.activity.ResearchQuestionActivity;
 import com.dorletro.focustoresaojie.activity.SearchActivity;
 import com.dorletro.focustoresaojie.dialog.ImagePopupWindow;
 import com.dorletro.focustoresaojie.fragment.MainFragmentController;
+import com.dorletro.stub.Backend;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +57,32 @@ public class ResearchJobsTest extends LoggedInTest {
         tap(surveys, R.id.rbtn_finish);
         assertTrue(Host.await(() -> surveys.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
         assertEquals(0, names(list(surveys)).size());
+    }
+
+    /** A pull-down with the network off or a failing server ends. */
+    @Test
+    public void aPullOfflineOrFailedEnds() throws Exception {
+        tap(hub(main, "文新超市"), R.id.researchBtn);
+        ResearchListActivity surveys = Host.next(ResearchListActivity.class);
+        PullToRefreshListView list = surveys.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> names(list(surveys)).size() == 2));
+        Host.online(false);
+        pull(list);
+        assertFalse(list.isRefreshing());
+        Host.online(true);
+        Host.failing(Backend.APP + "research/phoneList");
+        pull(list);
+        assertTrue(Host.await(() -> !list.isRefreshing()));
+    }
+
+    /** A user's pull-down as the list takes it: refreshing, then its listener; a second later, what the screen posted. */
+    @SuppressWarnings("unchecked")
+    private static void pull(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        list.setRefreshing(false);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
