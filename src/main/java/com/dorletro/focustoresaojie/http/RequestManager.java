@@ -402,6 +402,7 @@ public class RequestManager {
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         if (headers == null) {
+                            httpJsonResponseHandler.onFailure(tag, "");
                             onReLogin(context);
                             return;
                         } else {
@@ -409,6 +410,8 @@ public class RequestManager {
                             if (statusCode == 502) {
                                 ToastUtils.showToast(context,
                                         "连接服务器失败，请稍后再试", Toast.LENGTH_SHORT);
+                                httpJsonResponseHandler.onFailure(tag, getResponseString(
+                                        responseBody, getCharset()));
                             } else {
                                 String responseString = getResponseString(
                                         responseBody, getCharset());
@@ -476,6 +479,7 @@ public class RequestManager {
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         if (headers == null) {
+                            httpJsonResponseHandler.onFailure(tag, "");
                             ToastUtils.showToast(context,
                                     "请重新登录", Toast.LENGTH_LONG);
                             onReLogin(context);
@@ -485,6 +489,8 @@ public class RequestManager {
                             if (statusCode == 502) {
                                 ToastUtils.showToast(context,
                                         "连接服务器失败，请稍后再试", Toast.LENGTH_SHORT);
+                                httpJsonResponseHandler.onFailure(tag, getResponseString(
+                                        responseBody, getCharset()));
                             } else {
                                 String responseString = getResponseString(
                                         responseBody, getCharset());
@@ -549,6 +555,7 @@ public class RequestManager {
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         if (headers == null) {
+                            httpJsonResponseHandler.onFailure(tag, "");
                             ToastUtils.showToast(context,
                                     "请重新登录", Toast.LENGTH_LONG);
                             onReLogin(context);
@@ -618,6 +625,7 @@ public class RequestManager {
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         if (headers == null) {
+                            httpJsonResponseHandler.onFailure(tag, "");
                             ToastUtils.showToast(context,
                                     "请重新登录", Toast.LENGTH_LONG);
                             onReLogin(context);
@@ -627,6 +635,8 @@ public class RequestManager {
                             if (statusCode == 502) {
                                 ToastUtils.showToast(context,
                                         "连接服务器失败，请稍后再试", Toast.LENGTH_SHORT);
+                                httpJsonResponseHandler.onFailure(tag, getResponseString(
+                                        responseBody, getCharset()));
                             } else {
                                 String responseString = getResponseString(
                                         responseBody, getCharset());
@@ -660,6 +670,7 @@ public class RequestManager {
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, File file) {
                 if (headers == null) {
+                    httpFileResponseHandler.onFailure(tag, file);
                     ToastUtils.showToast(context,
                             "请重新登录", Toast.LENGTH_LONG);
                     onReLogin(context);
