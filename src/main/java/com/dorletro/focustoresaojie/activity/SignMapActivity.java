@@ -74,6 +74,7 @@ public class SignMapActivity extends BaseActivity {
         MyLocationConfiguration config = new MyLocationConfiguration(
                 mCurrentMode, true, mCurrentMarker);
         baiduMap.setMyLocationConfigeration(config);
+        baiduMap.setMyLocationEnabled(true);
         /**去掉缩放控件*/
         int count = mapView.getChildCount();
         for (int i = 0; i < count; i++) {
@@ -111,6 +112,14 @@ public class SignMapActivity extends BaseActivity {
     @Override
     public View getLayoutView() {
         return getLayoutInflater().inflate(R.layout.activity_map_sign, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 停止onCreate中开始的定位
+        mLocClient.unRegisterLocationListener(listenner);
+        mLocClient.stop();
+        super.onDestroy();
     }
 
     LocationClient mLocClient;
