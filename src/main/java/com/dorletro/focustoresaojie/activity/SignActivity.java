@@ -90,6 +90,8 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
     private boolean isOverDistanceFlag;
     private int photoNum = 0;
     private List<String> mBase64List;
+    // The photo (its URI string) each entry of mBase64List was made from, at the same index.
+    private List<String> mBase64Photos;
     private LatLng shopLatLng;
     private LatLng meLatLng;
     private ArrayList<String> imageUrlList;
@@ -100,6 +102,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBase64List = new ArrayList<>();
+        mBase64Photos = new ArrayList<>();
         // Fresh session objects each time the screen opens, so values from an earlier sign-in are
         // not carried into this one.
         SessionModel.getInstant().jdInfo = new JdScheduleRecordCheck();
@@ -129,14 +132,19 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
         initListener();
         // Created on the main thread, so it runs on the main looper. The compression thread posts
-        // each Base64 string here, so mBase64List changes only on the UI thread. Strings are
-        // appended in the order the compressions finish.
+        // each photo's URI string and Base64 string here, so mBase64List changes only on the UI
+        // thread. Strings are appended in the order the compressions finish, each with its photo
+        // in mBase64Photos; a photo deleted before its compression finished is dropped.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0x41:
-                        mBase64List.add((String) msg.obj);
+                        String[] photo = (String[]) msg.obj;
+                        if (imageUrlList.contains(photo[0])) {
+                            mBase64Photos.add(photo[0]);
+                            mBase64List.add(photo[1]);
+                        }
                         break;
                     default:
                         break;
@@ -154,14 +162,20 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                     showAlertDialog("", "确认删除该图片？", "确定", "取消", new BaseDialogListener() {
                         @Override
                         public void onPositiveButtonClick(Dialog dialog) {
+                            String photo = mAdapter.getItem(position);
                             photoNum--;
-                            imageUrlList.remove(mAdapter.getItem(position));
+                            imageUrlList.remove(photo);
                             //少于五张照片时补回加号
                             if (photoNum < 5 && !imageUrlList.contains("1")) {
                                 imageUrlList.add("1");
                             }
                             mAdapter.setData(imageUrlList);
-                            mBase64List.remove(position);
+                            // mBase64List is in the order the compressions finished, not the grid's
+                            int index = mBase64Photos.indexOf(photo);
+                            if (index >= 0) {
+                                mBase64Photos.remove(index);
+                                mBase64List.remove(index);
+                            }
                         }
 
                         @Override
@@ -208,13 +222,13 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = remarkEt.getText().toString().trim();
-                // This is the position of the character just before the cursor. When the text
-                // contains an emoji, that one character is removed, on the assumption that the
-                // emoji was just typed there.
-                int index = remarkEt.getSelectionStart() - 1;
+                // This is the position of the first emoji in the text. When the text contains an
+                // emoji, that whole character (both halves of a surrogate pair) is removed; the
+                // change this makes calls back here for any further emoji.
+                int index = EmojiUtil.indexOfEmoji(remarkEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = remarkEt.getText();
-                    edit.delete(index , index + 1);
+                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
                 }
             }
 
@@ -297,7 +311,12 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                     public void onClick(View v) {
                         // Recomputed on every submit from the first fix and the shop position. The
                         // distance in meters is compared with the rule distance, and the result is
-                        // sent as "unusual".
+                        // sent as "unusual". Without the rule (its request pending or failed)
+                        // nothing is sent.
+                        if (distance == null) {
+                            ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
+                            return;
+                        }
                         isOverDistanceFlag = DistanceUtil.getDistance(meLatLng, shopLatLng)
                                 > Double.parseDouble(distance);
                         // A count of 1 means only the add tile, so no photo yet. Out of range
@@ -377,8 +396,11 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                 Intent intentLoc = new Intent(this, SignMapActivity.class);
                 intentLoc.putExtra("shopMapLng", getIntent().getStringExtra("shopMapLng"));
                 intentLoc.putExtra("shopMapLat", getIntent().getStringExtra("shopMapLat"));
-                // distance must be an integer string here; Integer.valueOf throws otherwise.
-                intentLoc.putExtra("signRangeLength", Integer.valueOf(distance).intValue());
+                // Without the rule the map uses its default range; a decimal distance is cut to
+                // whole meters.
+                if (distance != null) {
+                    intentLoc.putExtra("signRangeLength", (int) Double.parseDouble(distance));
+                }
                 startActivity(intentLoc);
                 break;
             default:
@@ -389,6 +411,14 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
     @Override
     public View getLayoutView() {
         return getLayoutInflater().inflate(R.layout.activity_sign, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The location client started in onCreate is stopped and the geocoder released here.
+        mLocationClient.stop();
+        mSearch.destroy();
+        super.onDestroy();
     }
 
     //处理activity的返回结果
@@ -411,14 +441,15 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                     }
                     mAdapter.setData(imageUrlList);
                     // Compression to 480x800 and Base64 encoding run off the UI thread. The result
-                    // goes to mHandler as message 0x41.
+                    // goes to mHandler as message 0x41, with the photo it was made from.
+                    final Uri photo = uriImage;
                     new Thread(){
                         @Override
                         public void run() {
                             Message msg = new Message();
                             msg.what = 0x41;
-                            msg.obj = Base64Util.imgToBase64
-                                    (ImageUtils.compressImage(SignActivity.this, uriImage, 480, 800));
+                            msg.obj = new String[]{photo.toString(), Base64Util.imgToBase64
+                                    (ImageUtils.compressImage(SignActivity.this, photo, 480, 800))};
                             mHandler.sendMessage(msg);
                         }
                     }.start();

@@ -1,11 +1,16 @@
 package com.dorletro.focustoresaojie.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -13,6 +18,7 @@ import com.baidu.mapapi.map.Marker;
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.CustomerActivity;
+import com.dorletro.focustoresaojie.activity.LoginActivity;
 import com.dorletro.focustoresaojie.activity.SignActivity;
 import com.dorletro.focustoresaojie.activity.SignMapActivity;
 import com.dorletro.stub.Backend;
@@ -22,7 +28,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /** Issue 5, job 3: sign-in at a shop of today's plan, within the sign rule's distance and beyond it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +86,89 @@ public class SignTest {
 
         Host.click(hub.findViewById(R.id.signBtn));
         assertTrue(Host.await(() -> "该店铺已签到，不可重复签到".equals(Host.toast())));
+    }
+
+    /** Makes the backend handle this endpoint (Backend.APP and its path) this way until the next test. */
+    @SuppressWarnings("unchecked")
+    private void answer(String path, Backend.Handler handler) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, Backend.Handler>) routes.get(backend)).put(path, handler);
+    }
+
+    @Test
+    public void withoutTheRuleTheMapTakesItsOwnRangeStopsLocatingWhenLeftAndSubmitWaits() throws Exception {
+        answer(Backend.APP + "check/findSignRule", r -> {
+            try {
+                r.ex.sendResponseHeaders(502, -1);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            r.ex.close();
+            return null;
+        });
+        CustomerActivity hub = Visits.hub(Visits.dayPlan(), "教工路杂货铺");
+        Host.click(hub.findViewById(R.id.signBtn));
+        SignActivity sign = Host.next(SignActivity.class);
+        assertTrue(Host.await(() -> ShadowToast.showedToast("获取签到规则失败")));
+
+        Host.click(sign.findViewById(R.id.loc_ll));
+        ActivityController<SignMapActivity> map = Robolectric.buildActivity(SignMapActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertFalse(map.get().getIntent().hasExtra("signRangeLength"));
+        BaiduMap baidu = ((MapView) map.get().findViewById(R.id.mv_baidu)).getMap();
+        map.pause().stop().destroy();
+        System.setProperty("focustore.location", "30.2570,120.1725");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(30.2741, baidu.getMyLocationData().latitude, 1e-6);
+
+        int toasts = ShadowToast.shownToastCount();
+        Host.click(sign.findViewById(R.id.titlebar_tv_right));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("获取签到规则失败", Host.toast());
+        assertFalse(sign.isFinishing());
+    }
+
+    @Test
+    public void aRuleRequestWithNoAnswerEndsItsWaitBeforeTheLogin() throws Exception {
+        answer(Backend.APP + "check/findSignRule", r -> {
+            r.ex.close();
+            return null;
+        });
+        CustomerActivity hub = Visits.hub(Visits.dayPlan(), "教工路杂货铺");
+        Host.click(hub.findViewById(R.id.signBtn));
+        Host.next(SignActivity.class);
+        Host.next(LoginActivity.class);
+        assertTrue(ShadowToast.showedToast("获取签到规则失败"));
+    }
+
+    @Test
+    public void aPhotoDeletedBeforeItIsEncodedIsNotSentAndAnEmojiAnywhereGoes() throws Exception {
+        SignActivity sign = sign(Visits.hub(Visits.dayPlan(), "南门烟酒店"));
+        EditText remark = sign.findViewById(R.id.sign_remark_et);
+        remark.setText("到店😀检查");
+        assertEquals("到店检查", remark.getText().toString());
+
+        GridView grid = sign.findViewById(R.id.gv_sign);
+        List<?> encoded = (List<?>) Visits.field(sign, "mBase64List");
+        Visits.tapCell(grid, 0);
+        Host.photo(sign);
+        assertTrue(Host.await(() -> encoded.size() == 1));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Visits.tapCell(grid, 1);
+        Host.photo(sign);
+        // deleted at once, while its encoding still runs
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+        Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(2, grid.getAdapter().getCount());
+        Host.click(sign.findViewById(R.id.titlebar_tv_right));
+        assertTrue(Host.await(sign::isFinishing));
+
+        JSONObject record = backend.where("scheduleRecords", "visitCustomer", "110").stream()
+                .filter(r -> r.get("checkDate") != null && r.getString("checkDate").startsWith(java.time.LocalDate.now().toString())).findFirst().get();
+        assertTrue(record.getString("imgA").endsWith(".jpg"));
+        assertNull(record.get("imgB"));
     }
 
     @Test
