@@ -38,6 +38,8 @@ public class WelcomeActivity extends BaseActivity {
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // 已登录，没有版本信息时照常进入主页
+                        start(TO_MAIN);
                     }
                     break;
 
@@ -60,6 +62,7 @@ public class WelcomeActivity extends BaseActivity {
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        start(TO_LOGIN);
                     }
             }
         }
@@ -123,7 +126,11 @@ public class WelcomeActivity extends BaseActivity {
     private void start(int target) {
         Message msg = new Message();
         msg.what = target;
-        myHandler.sendMessage(msg);
+        // 页面已销毁（onDestroy置空了myHandler）时不再跳转
+        MyHandler handler = myHandler;
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
     /**
@@ -138,8 +145,18 @@ public class WelcomeActivity extends BaseActivity {
         if (!mobile.equals("") && !password.equals("")) {
             login();
         } else {
-            Thread.sleep(1500);
-            start(TO_LOGIN);
+            // 在子线程里等1.5秒再去登录页，不阻塞界面线程
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        Thread.sleep(1500);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    WelcomeActivity.this.start(TO_LOGIN);
+                }
+            }.start();
         }
     }
 

@@ -14,6 +14,7 @@ import com.dorletro.focustoresaojie.activity.LoginActivity;
 import com.dorletro.focustoresaojie.activity.MainActivity;
 import com.dorletro.focustoresaojie.activity.WelcomeActivity;
 import com.dorletro.focustoresaojie.util.SessionModel;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Issue 3, jobs 1-3: first launch, a launch with saved credentials, a refused login. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,44 @@ public class LoginTest {
         Host.pull(ptr, true);
         assertTrue(Host.await(() -> "没有更多数据了".equals(Host.toast())));
         assertEquals(12, SessionModel.getInstant().shopList.size());
+    }
+
+    @Test
+    public void withoutALoginTheWelcomeShowsWhileItWaits() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Host.next(LoginActivity.class);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Host.next(LoginActivity.class);
+    }
+
+    /** Makes the backend handle this endpoint (Backend.APP and its path) this way until the next test. */
+    @SuppressWarnings("unchecked")
+    private static void answer(Backend backend, String path, Backend.Handler handler) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, Backend.Handler>) routes.get(backend)).put(path, handler);
+    }
+
+    @Test
+    public void repliesWithoutTheirFieldsStillLeaveTheWelcome() throws Exception {
+        Host.login();
+        answer(Host.backend(), Backend.APP + "user/checkAppUpdate", r -> Backend.fail("00", null));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Host.next(MainActivity.class);
+
+        Host.backend().user("1").remove("userId");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Host.next(LoginActivity.class);
+    }
+
+    @Test
+    public void leavingTheWelcomeBeforeItsRepliesGoesNowhere() throws Exception {
+        Host.login();
+        Host.backend();
+        Robolectric.buildActivity(WelcomeActivity.class).create().destroy();
+        assertTrue(Host.await(() -> SessionModel.getInstant().versionInfo != null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
