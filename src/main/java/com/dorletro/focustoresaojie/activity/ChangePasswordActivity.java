@@ -59,8 +59,6 @@ public class ChangePasswordActivity extends BaseActivity{
 			params.put("oldPassword", oldPwd);
 			params.put("newPassword", newPwd);
 			RequestManager.post(this,40,"user/updatePassword",params,handler);
-			SharedPreferencesUtils.clear();
-			MainFragmentController.exit();
 		}
 	}
 
@@ -112,6 +110,9 @@ public class ChangePasswordActivity extends BaseActivity{
 
 		@Override
 		public void onSuccess(int tag, JSONObject response) {
+			// 服务器确认修改后才清除登录信息
+			SharedPreferencesUtils.clear();
+			MainFragmentController.exit();
 			ToastUtils.showToast(ChangePasswordActivity.this, "修改成功，请重新登陆！", Toast.LENGTH_LONG);
 			Intent intent = new Intent(ChangePasswordActivity.this,LoginActivity.class);
 			startActivity(intent);

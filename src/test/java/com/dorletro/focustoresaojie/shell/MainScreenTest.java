@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -19,12 +20,14 @@ import com.dorletro.focustoresaojie.activity.ShareUserActivity;
 import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
 import com.dorletro.focustoresaojie.activity.WorkAttendanceActivity;
 import com.dorletro.focustoresaojie.util.SharedPreferencesUtils;
+import com.dorletro.stub.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -74,6 +77,19 @@ public class MainScreenTest {
         assertTrue(Host.await(() -> "用户名或密码错误".equals(Host.toast())));
     }
 
+    @Test
+    public void aPasswordChangeThatFailsKeepsTheLogin() throws Exception {
+        Host.failing(Backend.APP + "user/updatePassword");
+        MainActivity main = Host.login();
+        Host.click(main.findViewById(R.id.rb_self));
+        Host.click(main.findViewById(R.id.rl_modify_password));
+        ChangePasswordActivity change = Host.next(ChangePasswordActivity.class);
+        type(change, "123456", "abcdef", "abcdef");
+        assertTrue(Host.await(() -> "修改失败".equals(Host.toast())));
+        assertEquals("13800000001", SharedPreferencesUtils.getUsername());
+        assertEquals("123456", SharedPreferencesUtils.getPassword());
+    }
+
     private static void type(ChangePasswordActivity change, String old, String pwd, String pwd2) {
         ((EditText) change.findViewById(R.id.oldPwd_et)).setText(old);
         ((EditText) change.findViewById(R.id.newPwd_et)).setText(pwd);
@@ -89,6 +105,14 @@ public class MainScreenTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.await(() -> Host.toast() != null && Host.toast().startsWith("下载完成：")));
         assertEquals(64 * 1024, new File(Host.toast().substring("下载完成：".length())).length());
+    }
+
+    @Test
+    public void aDownloadThatCannotConnectClosesItsProgress() throws Exception {
+        Host.backend().data.getJSONObject("versionInfo").put("downloadUrl", "http://127.0.0.1:1/app.apk");
+        Host.login();
+        Host.dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
