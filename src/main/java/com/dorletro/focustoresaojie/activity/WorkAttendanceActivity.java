@@ -169,10 +169,12 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
                     Calendar mCalendar = Calendar.getInstance();
                     mCalendar.setTimeInMillis(currentDate);
                     int apm = mCalendar.get(Calendar.AM_PM);
-                    if (apm == Calendar.AM) {
-                        mAmPm.setText("上午");
-                    } else {
-                        mAmPm.setText("下午");
+                    if (mAmPm != null) {
+                        if (apm == Calendar.AM) {
+                            mAmPm.setText("上午");
+                        } else {
+                            mAmPm.setText("下午");
+                        }
                     }
                     if (mTvDateTime != null) {
                         mTvDateTime.setText(DateUtils.parse(new Date(currentDate), "hh:mm"));
@@ -388,5 +390,16 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
         mSearch.destroy();
         mLocationClient.stop();
         super.onStop();
+    }
+
+    /**
+     * 回到页面时重新创建onStop中销毁的mSearch并重新开始定位
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mSearch = GeoCoder.newInstance();
+        mSearch.setOnGetGeoCodeResultListener(this);
+        mLocationClient.start();
     }
 }
