@@ -76,10 +76,10 @@ public class CustomerActivity extends BaseActivity {
     public static Activity instance = null;
     private ImageLoader imageLoader;
     /**
-     * Static, so the last loaded store is shared by every instance of this screen. It is replaced
-     * by a lookup reply, a registration reply or a detail result.
+     * This screen's store, null until its lookup reply arrives. It is replaced by a lookup reply, a
+     * registration reply or a detail result.
      */
-    private static Shop shop;
+    private Shop shop;
     private RequestParams params;
     private Long recordId;
 
@@ -403,7 +403,11 @@ public class CustomerActivity extends BaseActivity {
             R.id.customerDataBtn, R.id.signUpJfBtn, R.id.register_btn})
     public void myClick(View view) {
         // Request code 388 for details and 0 for visits are the codes that onActivityResult
-        // checks.
+        // checks. Until the store is loaded no action can use it.
+        if (shop == null) {
+            ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", 1);
+            return;
+        }
         switch (view.getId()) {
             case R.id.first_rl:
                 Intent intentToDetail = new Intent(CustomerActivity.this, CustomerDetailActivity.class);

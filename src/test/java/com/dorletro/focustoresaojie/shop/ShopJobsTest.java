@@ -2,6 +2,7 @@ package com.dorletro.focustoresaojie.shop;
 
 import static com.dorletro.focustoresaojie.shop.Shops.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.focustoresaojie.util.SessionModel;
+import com.dorletro.stub.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +46,18 @@ public class ShopJobsTest extends LoggedInTest {
         tapRow(shops(main), "灵隐副食品商店");
         CustomerActivity again = hub("灵隐副食品商店");
         assertEquals("已注册", text(again, R.id.register_btn));
+    }
+
+    @Test
+    public void aHubWhoseShopDidNotLoadDoesNotActForTheLastOne() throws Exception {
+        tapRow(shops(main), "好又多便利店");
+        hub("好又多便利店");
+        Host.failing(Backend.APP + "mobile/shop/searchShopList");
+        tapRow(shops(main), "灵隐副食品商店");
+        CustomerActivity other = Host.next(CustomerActivity.class);
+        assertTrue(Host.await(() -> "获取店铺信息失败!".equals(Host.toast())));
+        tap(other, R.id.researchBtn);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
