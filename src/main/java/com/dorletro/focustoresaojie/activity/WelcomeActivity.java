@@ -191,7 +191,10 @@ public class WelcomeActivity extends BaseActivity {
                     mActivity.finish();
                     break;
                 case TO_LOGIN:
-                    mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+                    // A request that got no answer has already opened the login page (RequestManager's
+                    // re-login); that one is brought forward rather than opened twice.
+                    mActivity.startActivity(new Intent(mActivity, LoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     mActivity.finish();
                     break;
                 default:
