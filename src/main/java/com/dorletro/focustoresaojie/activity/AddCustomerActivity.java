@@ -74,10 +74,11 @@ public class AddCustomerActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     queryParam = mEdtSearch.getText().toString().trim();
-                    int index = mEdtSearch.getSelectionStart() - 1;
+                    int index = EmojiUtil.indexOfEmoji(mEdtSearch.getText());
                     if (EmojiUtil.containsEmoji(queryParam)) {
                         Editable edit = mEdtSearch.getText();
-                        edit.delete(index, index + 1);
+                        edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                        queryParam = edit.toString().trim();
                     }
                     currentPage = 1;
                     mList.clear();
@@ -179,20 +180,29 @@ public class AddCustomerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_all_select:
-                // Clearing first keeps ids from being added twice when the rows are re-added
-                // below.
-                shopIds.clear();
+                // No rows have loaded yet, so there is nothing to select.
+                if (mAdapter == null) {
+                    break;
+                }
+                // Ids chosen earlier stay, also those with no loaded row. A loaded row's id is
+                // added only when it is not chosen already.
                 for (int i = 0; i < mAdapter.getCount(); i++) {
                     AddCustomerAdapter.listCheckStatus.put(i, true);
-                    shopIds.add(mAdapter.getItem(i).getShopId());
+                    if (!shopIds.contains(mAdapter.getItem(i).getShopId())) {
+                        shopIds.add(mAdapter.getItem(i).getShopId());
+                    }
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_all_not_select:
                 // Flips every loaded row. Checked rows are unchecked and their ids removed, and
-                // unchecked rows are checked and their ids added.
+                // unchecked rows are checked and their ids added. A row with no entry counts as
+                // unchecked.
+                if (mAdapter == null) {
+                    break;
+                }
                 for (int i = 0; i < mAdapter.getCount(); i++) {
-                    if (AddCustomerAdapter.listCheckStatus.get(i)) {
+                    if (Boolean.TRUE.equals(AddCustomerAdapter.listCheckStatus.get(i))) {
                         AddCustomerAdapter.listCheckStatus.put(i, false);
                         shopIds.remove(mAdapter.getItem(i).getShopId());
                     } else {
@@ -209,6 +219,20 @@ public class AddCustomerActivity extends BaseActivity {
     private void getShopsByUser(String queryParam) {
         if (!NetState.getInstance(this).isNetworkConnected()) {
             showToast(getString(R.string.net_work_error));
+            // No request goes out: a pull-up's page is given back, rows cleared by a pull-down or
+            // a search are shown gone, and the pull indicator is closed after a second.
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             RequestParams params = new RequestParams();
             // Ten shops per page. Each response is appended to mList.
@@ -280,7 +304,7 @@ public class AddCustomerActivity extends BaseActivity {
                             }
                         }
                         // The no-data label shows only when no rows have been loaded at all.
-                        if (mAdapter.getCount() > 0) {
+                        if (mAdapter != null && mAdapter.getCount() > 0) {
                             mTvNoData.setVisibility(View.GONE);
                         } else {
                             mTvNoData.setVisibility(View.VISIBLE);
@@ -289,9 +313,11 @@ public class AddCustomerActivity extends BaseActivity {
                         e.printStackTrace();
                     } finally {
                         // Runs even when parsing fails, so the progress dialog and the refresh
-                        // spinner always end.
+                        // spinner always end. The adapter is still null when no page has come.
                         dismissProgressDialog();
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mListView.onRefreshComplete();
                     }
                     break;
@@ -307,8 +333,16 @@ public class AddCustomerActivity extends BaseActivity {
         public void onFailure(int tag, String responseString) {
             switch (tag) {
                 case 14:
-                    // On failure only the dialog is closed. The list keeps its current rows.
+                    // On failure the dialog and the refresh spinner are closed and a pull-up's page is
+                    // given back. Rows cleared by a pull-down or a search stay cleared.
                     dismissProgressDialog();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    mListView.onRefreshComplete();
                     break;
                 default:
                     break;

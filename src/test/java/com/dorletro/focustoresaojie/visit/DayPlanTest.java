@@ -1,9 +1,11 @@
 package com.dorletro.focustoresaojie.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.dorletro.focustoresaojie.activity.AddNewPlanActivity;
 import com.dorletro.focustoresaojie.activity.ModifyPlanActivity;
 import com.dorletro.focustoresaojie.activity.VisitActivity;
 import com.dorletro.focustoresaojie.activity.VisitPlanActivity;
+import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /** Issue 5, jobs 1-2: the day plan, whose plan it shows, a new plan laid on the days of its cycle; the plan screens' required fields;
@@ -101,6 +107,91 @@ public class DayPlanTest {
             assertTrue(Host.await(() -> counts.length() > 0));
             assertEquals("day " + day, day == today + 7, Visits.shops(plan).contains("灵隐副食品商店"));
         }
+    }
+
+    @Test
+    public void shopPickerKeepsEarlierChoicesAndDropsAnEmojiFromTheSearch() throws Exception {
+        AddNewPlanActivity add = newPlanForMe();
+        AddCustomerActivity shops = picker(add);
+        PullToRefreshListView list = shops.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
+        Host.pull(list, true);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 12));
+        Host.click(shops.findViewById(R.id.btn_all_not_select));
+        Host.click(shops.findViewById(R.id.btn_all_not_select));
+        Visits.tap(list, 10);
+        Host.click(shops.findViewById(R.id.tv_add_customer));
+        Host.back(add, shops);
+        String chosen = ((Shop) Visits.rows(list).get(10)).getShopId();
+
+        AddCustomerActivity again = picker(add);
+        PullToRefreshListView first = again.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> Visits.rows(first).size() == 10));
+        EditText search = again.findViewById(R.id.et_search);
+        search.setText("副\uD83D\uDE00食");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> Visits.rows(first).size() == 2));
+        assertEquals("副食", search.getText().toString());
+        Host.click(again.findViewById(R.id.btn_all_select));
+        Host.click(again.findViewById(R.id.tv_add_customer));
+        List<String> ids = shadowOf(again).getResultIntent().getStringArrayListExtra("shopIds");
+        assertEquals(3, ids.size());
+        assertTrue(ids.contains(chosen));
+    }
+
+    @Test
+    public void shopPickerEndsItsPullsOfflineOrOnAFailureAndAsksForTheSamePageAgain() throws Exception {
+        AddNewPlanActivity add = newPlanForMe();
+        Host.online(false);
+        AddCustomerActivity shops = picker(add);
+        Host.click(shops.findViewById(R.id.btn_all_select));
+        Host.click(shops.findViewById(R.id.btn_all_not_select));
+        PullToRefreshListView list = shops.findViewById(R.id.list_view);
+        Host.online(true);
+        Host.pull(list, false);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
+        offlinePull(list, false);
+        Host.pull(list, false);
+        assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
+        offlinePull(list, true);
+        List<String> pages = new ArrayList<>();
+        backend.on("mobile/shop/getShopsByUser", r -> {
+            pages.add(r.param("currentPage"));
+            throw new IllegalStateException("down");
+        });
+        list.setRefreshing(false);
+        Host.pull(list, true);
+        assertTrue(Host.await(() -> !list.isRefreshing()));
+        Host.pull(list, true);
+        assertTrue(Host.await(() -> pages.size() == 2));
+        assertEquals("[2, 2]", pages.toString());
+    }
+
+    /** A pull while offline, which the list must end within a second, showing what it still holds. */
+    private static void offlinePull(PullToRefreshListView list, boolean up) throws Exception {
+        Host.online(false);
+        list.setRefreshing(false);
+        Host.pull(list, up);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(list.isRefreshing());
+        assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
+        Host.online(true);
+    }
+
+    /** A new plan from the day plan, with the manager himself as the visitor. */
+    private static AddNewPlanActivity newPlanForMe() {
+        Host.click(Visits.dayPlan().findViewById(R.id.btn_new_add_plan));
+        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
+        Host.click(add.findViewById(R.id.ly_visitor));
+        AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
+        Host.click(man.findViewById(R.id.titlebar_tv_right));
+        Host.back(add, man);
+        return add;
+    }
+
+    private static AddCustomerActivity picker(AddNewPlanActivity add) {
+        Host.click(add.findViewById(R.id.ly_shop_name));
+        return Host.next(AddCustomerActivity.class);
     }
 
     @Test
