@@ -88,12 +88,15 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 				}else{
 					currentPage=currentPage+1;
 				}
-				// A blank box sends nothing, but the refresh must still be completed so the
-				// loading footer closes. The request itself sends mQuery from the last search, not
-				// the current box text.
+				// A blank box sends nothing, so the page goes back and the refresh must still be
+				// completed so the loading footer closes. The request itself sends mQuery from the
+				// last search, not the current box text.
 				if(!"".equals(mEdtSearch.getText().toString().trim())){
 					sendRequest();
 				}else {
+					if (currentPage > 1) {
+						currentPage--;
+					}
 					mSearchLv.onRefreshComplete();
 				}
 			}
@@ -115,10 +118,11 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		if (mResultList == null) {
 			mResultList = new ArrayList<SearchInfo>();
 		}
-		// A new search always restarts at page 1 with an empty list. A blank query clears the
-		// results and sends no request.
+		// A new search always restarts at page 1 with an empty list, shown at once. A blank query
+		// clears the results and sends no request.
 		mResultList.clear();
 		currentPage=1;
+		mAdapter.notifyDataSetChanged();
 		if (!query.trim().isEmpty()) {
 			mQuery=query.trim();
 			sendRequest();
@@ -127,6 +131,19 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 	private void sendRequest() {
 		if (!NetState.getInstance(this).isNetworkConnected()) {
 			ToastUtils.showToast(SearchActivity.this,getString(R.string.net_work_error),Toast.LENGTH_SHORT);
+			// No request goes out, so a pull's page is given back and the footer is closed after a
+			// second.
+			if (currentPage > 1) {
+				currentPage--;
+			}
+			mSearchLv.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					if (mSearchLv != null) {
+						mSearchLv.onRefreshComplete();
+					}
+				}
+			}, 1000);
 		} else {
 			// 服务器申请联网请求
 			RequestParams params = new RequestParams();
@@ -207,17 +224,22 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 								}
 								mResultList.addAll(theList);
 							}
-							// The hint stays visible only while no result is held at all.
-							if (mResultList != null && mResultList.size() > 0) {
-								mTvSearchInfo.setVisibility(View.GONE);
-							} else {
-								mTvSearchInfo.setVisibility(View.VISIBLE);
+							// The hint stays visible only while no result is held at all. The views are
+							// gone once the screen is destroyed.
+							if (mTvSearchInfo != null) {
+								if (mResultList != null && mResultList.size() > 0) {
+									mTvSearchInfo.setVisibility(View.GONE);
+								} else {
+									mTvSearchInfo.setVisibility(View.VISIBLE);
+								}
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}finally {
-						mSearchLv.onRefreshComplete();
+						if (mSearchLv != null) {
+							mSearchLv.onRefreshComplete();
+						}
 						dismissProgressDialog();
 						if (mAdapter ==null){
 							mAdapter=new SearchAdapter(SearchActivity.this,mResultList);
@@ -241,6 +263,13 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		@Override
 		public void onFailure(int tag, String msg) {
 			dismissProgressDialog();
+			// The failed pull's page is given back, so the next pull asks for it again.
+			if (currentPage > 1) {
+				currentPage--;
+			}
+			if (mSearchLv != null) {
+				mSearchLv.onRefreshComplete();
+			}
 		}
 	};
 

@@ -55,8 +55,8 @@ public class ShopAdminFragment extends BaseFragment {
 
     /**
      * Pages start at 1. Pull-down and becoming visible reset it to 1, and pull-up adds 1. An empty
-     * later page steps it back. For example, an empty page 3 returns it to 2, so the next pull-up
-     * asks for 3 again.
+     * later page, a failed request or no network steps it back. For example, an empty page 3
+     * returns it to 2, so the next pull-up asks for 3 again.
      */
     private int currentPage = 1;//当前页
 
@@ -128,7 +128,9 @@ public class ShopAdminFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // Before its view is made, or after it is destroyed, there is no list to fill; initView
+        // requests page 1 itself.
+        if (isVisibleToUser && mListView != null) {
             currentPage = 1;
             requestShopList();
         }
@@ -147,8 +149,11 @@ public class ShopAdminFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Logout or token timeout may have nulled the shared list while this fragment was paused.
+        // The adapter is given the new list, so the shops loaded into it show.
         if (SessionModel.getInstant().shopList == null) {
             SessionModel.getInstant().shopList = new ArrayList<>();
+            mAdapter = new ShopListAdapter(getActivity(), SessionModel.getInstant().shopList);
+            mListView.setAdapter(mAdapter);
         }
     }
 
@@ -184,14 +189,19 @@ public class ShopAdminFragment extends BaseFragment {
     }
 
     public void requestShopList() {
-        // Offline: a toast is shown and the pull header is closed after 1000 ms rather than left
-        // refreshing.
+        // Offline: a toast is shown, a pull-up's page is given back and the pull header is closed
+        // after 1000 ms rather than left refreshing.
         if (!NetState.getInstance(getActivity().getApplicationContext()).isNetworkConnected()) {
             ToastUtils.showToast(getActivity(), getString(R.string.net_work_error), Toast.LENGTH_SHORT);
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mListView.onRefreshComplete();
+                    if (mListView != null) {
+                        mListView.onRefreshComplete();
+                    }
                 }
             }, 1000);
         } else {
@@ -211,9 +221,15 @@ public class ShopAdminFragment extends BaseFragment {
             switch (tag) {
                 case 3:
                     dismissProgressDialog();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     break;
             }
-            mListView.onRefreshComplete();
+            // mListView is null once the fragment is destroyed.
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
         }
 
         @Override
@@ -253,19 +269,25 @@ public class ShopAdminFragment extends BaseFragment {
                     } finally {
                         dismissProgressDialog();
                         mAdapter.notifyDataSetChanged();
-                        mListView.onRefreshComplete();
+                        if (mListView != null) {
+                            mListView.onRefreshComplete();
+                        }
                     }
                     return;
             }
             // Reached only for tags other than 3.
             dismissProgressDialog();
             mAdapter.notifyDataSetChanged();
-            mListView.onRefreshComplete();
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
         }
 
         @Override
         public void onTokenTimeOut() {
-            mListView.onRefreshComplete();
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
             //清空所有在SharedPreferencesUtils中保存的数据
             SharedPreferencesUtils.clear();
             //清空SessionModel中登陆的用户

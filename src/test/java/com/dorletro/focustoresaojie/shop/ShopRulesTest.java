@@ -4,9 +4,13 @@ import static com.dorletro.focustoresaojie.shop.Shops.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.LoggedInTest;
@@ -16,6 +20,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ShopRulesTest extends LoggedInTest {
     /** Types bad into the field, taps 完成, expects the toast, and puts the field back. */
@@ -82,5 +91,87 @@ public class ShopRulesTest extends LoggedInTest {
         pullUp(pull);
         assertTrue(Host.await(() -> main.getString(R.string.no_more_data).equals(Host.toast())));
         assertEquals(12, rows(found));
+    }
+
+    @Test
+    public void searchPullsEndOfflineOrOnAFailureAndAskForTheSamePageAgain() throws Exception {
+        PullToRefreshListView pull = search("0001");
+        SearchActivity search = (SearchActivity) pull.getContext();
+        type(search, R.id.et_search, "");
+        pullUp(pull);
+        type(search, R.id.et_search, "0001");
+        Host.online(false);
+        pullUp(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pull.isRefreshing());
+        Host.online(true);
+        List<String> pages = failing("mobile/shop/searchAppUserShopList");
+        pullUp(pull);
+        assertTrue(Host.await(() -> !pull.isRefreshing()));
+        pullUp(pull);
+        assertTrue(Host.await(() -> pages.size() == 2));
+        assertEquals("[2, 2]", pages.toString());
+    }
+
+    @Test
+    public void aBlankSearchEmptiesTheListAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        PullToRefreshListView pull = search("0001");
+        ListView found = pull.getRefreshableView();
+        SearchActivity search = (SearchActivity) pull.getContext();
+        type(search, R.id.et_search, "");
+        tap(search, R.id.tv_search);
+        assertEquals(found.getAdapter().getCount(), found.getCount());
+        type(search, R.id.et_search, "无此店");
+        tap(search, R.id.tv_search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(search);
+        assertTrue(Host.await(() -> main.getString(R.string.no_more_data).equals(Host.toast())));
+    }
+
+    /** The search screen from the shop tab, showing the first page found for query. */
+    private PullToRefreshListView search(String query) {
+        tab(main, 0, R.id.ll_search).performClick();
+        SearchActivity search = Host.next(SearchActivity.class);
+        type(search, R.id.et_search, query);
+        tap(search, R.id.tv_search);
+        PullToRefreshListView pull = search.findViewById(R.id.lv_search);
+        assertTrue(Host.await(() -> rows(pull.getRefreshableView()) == 10 && !pull.isRefreshing()));
+        return pull;
+    }
+
+    @Test
+    public void shopListPullsEndOfflineOrOnAFailureAndOutliveTheMainScreen() throws Exception {
+        PullToRefreshListView pull = (PullToRefreshListView) tab(main, 0, R.id.list_view);
+        assertTrue(Host.await(() -> rows(pull.getRefreshableView()) == 10));
+        Host.online(false);
+        pull.setRefreshing(false);
+        Host.pull(pull, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pull.isRefreshing());
+        Host.online(true);
+        List<String> pages = failing("mobile/shop/getUserShopList");
+        pull.setRefreshing(false);
+        Host.pull(pull, true);
+        assertTrue(Host.await(() -> !pull.isRefreshing()));
+        Host.pull(pull, true);
+        assertTrue(Host.await(() -> pages.size() == 2));
+        assertEquals("[2, 2]", pages.toString());
+        Host.online(false);
+        Host.pull(pull, false);
+        Host.online(true);
+        ShadowToast.reset();
+        Host.pull(pull, true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertTrue(Host.await(() -> Host.toast() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Makes the endpoint answer with a server error, and gives the pages asked of it. */
+    private List<String> failing(String path) {
+        List<String> pages = new ArrayList<>();
+        backend.on(path, r -> {
+            pages.add(r.param("currentPage"));
+            throw new IllegalStateException("down");
+        });
+        return pages;
     }
 }
