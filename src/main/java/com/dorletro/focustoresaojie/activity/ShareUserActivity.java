@@ -148,8 +148,8 @@ public class ShareUserActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request. onSuccess rolls it back if the page comes back
-                // empty.
+                // Advanced before the request. It is rolled back if the page comes back empty,
+                // the request fails or no request goes out for want of a network.
                 currentPage++;
                 requestShopList();
             }
@@ -180,13 +180,19 @@ public class ShareUserActivity extends BaseActivity {
     }
 
     private void requestShopList() {
-        // When offline, the pull indicator is closed after a one-second delay rather than at once.
+        // When offline, the pull indicator is closed after a one-second delay rather than at once,
+        // and a pull-up's page is given back.
         if (!NetState.getInstance(getApplicationContext()).isNetworkConnected()) {
             ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mListView.onRefreshComplete();
+                    if (mListView != null) {
+                        mListView.onRefreshComplete();
+                    }
                 }
             }, 1000);
         } else {
@@ -288,9 +294,12 @@ public class ShareUserActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        // Runs even when "result" is missing, so the pull indicator always closes.
+                        // Runs even when "result" is missing, so the pull indicator always closes
+                        // while the screen is there.
                         mAdapter.notifyDataSetChanged();
-                        mListView.onRefreshComplete();
+                        if (mListView != null) {
+                            mListView.onRefreshComplete();
+                        }
                     }
                     break;
                 case 56:
@@ -323,23 +332,32 @@ public class ShareUserActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             // Failure and token timeout share the same cleanup for both tags, so the indicator
-            // never stays open.
+            // never stays open. A failed list page is given back.
             dismissProgressDialog();
+            if (tag == 53 && currentPage > 1) {
+                currentPage--;
+            }
             mAdapter.notifyDataSetChanged();
-            mListView.onRefreshComplete();
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
         }
 
         @Override
         public void onTokenTimeOut() {
             dismissProgressDialog();
             mAdapter.notifyDataSetChanged();
-            mListView.onRefreshComplete();
+            if (mListView != null) {
+                mListView.onRefreshComplete();
+            }
         }
     };
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The client started in onCreate would go on locating every second.
+        locationClient.stop();
 
         if (mListView != null) {
             mListView.destroyDrawingCache();

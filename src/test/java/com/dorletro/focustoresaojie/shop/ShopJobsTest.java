@@ -2,11 +2,13 @@ package com.dorletro.focustoresaojie.shop;
 
 import static com.dorletro.focustoresaojie.shop.Shops.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,11 +24,16 @@ import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
 import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.focustoresaojie.util.SessionModel;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
@@ -215,6 +222,38 @@ public class ShopJobsTest extends LoggedInTest {
         tab(main, 1, R.id.rl_share_user).performClick();
         ListView now = list(Host.next(ShareUserActivity.class).findViewById(R.id.list_view));
         assertTrue(Host.await(() -> row(now, "曙光路烟杂店") >= 0));
+    }
+
+    @Test
+    public void sharedShopsPullsEndOfflineOrOnAFailureAndLeavingStopsLocating() throws Exception {
+        tap(main, R.id.rb_work);
+        tab(main, 1, R.id.rl_share_user).performClick();
+        ShareUserActivity shared = Host.next(ShareUserActivity.class);
+        PullToRefreshListView pull = shared.findViewById(R.id.list_view);
+        assertTrue(Host.await(() -> rows(list(pull)) == 2));
+        Host.online(false);
+        pull.setRefreshing(false);
+        Host.pull(pull, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pull.isRefreshing());
+        Host.online(true);
+        List<String> pages = new ArrayList<>();
+        backend.on("mobile/shop/searchBindedShopList", r -> {
+            pages.add(r.param("currentPage"));
+            throw new IllegalStateException("down");
+        });
+        pull.setRefreshing(false);
+        Host.pull(pull, true);
+        assertTrue(Host.await(() -> !pull.isRefreshing()));
+        Host.pull(pull, true);
+        assertTrue(Host.await(() -> pages.size() == 2));
+        assertEquals("[2, 2]", pages.toString());
+        Host.online(false);
+        Host.pull(pull, false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shared);
+        shared.getWindowManager().removeViewImmediate(shared.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
