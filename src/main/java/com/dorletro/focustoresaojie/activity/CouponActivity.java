@@ -154,9 +154,23 @@ public class CouponActivity extends BaseActivity {
         // The sign covers exactly the four values sent below. Any field added to the request must
         // also go into paramMap, or the signature will not include it.
         String sign = EncryptUtils.signTopRequest(paramMap, "YOUR_SIGN_SECRET");
-        // With no network only a toast is shown and no handler callback runs.
+        // With no network no handler callback runs: a toast is shown, a pull-up's page is given
+        // back, entries cleared by a pull-down or a tab change are shown gone, and the pull
+        // indicator is closed after a second.
         if (!NetState.getInstance(this).isNetworkConnected()) {
             ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            if (this.pageNumber > 1) {
+                this.pageNumber--;
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             RequestParams params = new RequestParams();
             params.put("licenseCode", licenseCode);
@@ -226,8 +240,12 @@ public class CouponActivity extends BaseActivity {
         public void onFailure(int tag, String responseString) {
             switch (tag) {
                 case 22:
-                    // On failure the loaded entries stay. The empty-state text appears only if
-                    // nothing has been loaded.
+                    // On failure the loaded entries stay and a pull-up's page is given back. The
+                    // empty-state text appears only if nothing has been loaded.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    mAdapter.notifyDataSetChanged();
                     if (mAdapter.getCount() > 0) {
                         mTvNoData.setVisibility(View.GONE);
                     } else {

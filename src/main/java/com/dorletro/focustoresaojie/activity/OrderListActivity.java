@@ -104,6 +104,12 @@ public class OrderListActivity extends BaseActivity {
         public void onFailure(int tag, String responseString) {
             switch (tag) {
                 case 23:
+                    // A failed pull-up's page is given back, and rows cleared by a pull-down are
+                    // shown gone.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    mAdapter.notifyDataSetChanged();
                     mListView.onRefreshComplete();
                     dismissProgressDialog();
                     break;
@@ -153,8 +159,8 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page advances before getOrderList checks the network, so it moves on even
-                // when no request goes out.
+                // The page advances before the request. getOrderList gives it back when no
+                // request goes out for want of a network, and onFailure when the request fails.
                 pageNumber++;
                 getOrderList();
             }
@@ -210,6 +216,20 @@ public class OrderListActivity extends BaseActivity {
         String sign = EncryptUtils.signTopRequest(paramMap, "YOUR_SIGN_SECRET");
         if (!NetState.getInstance(this).isNetworkConnected()) {
             ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
+            // No request goes out: a pull-up's page is given back, rows cleared by a pull-down are
+            // shown gone, and the pull indicator is closed after a second.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 1000);
         } else {
             RequestParams params = new RequestParams();
             params.put("licenseCode", licenseCode);
