@@ -287,8 +287,12 @@ public class AddCustomerActivity extends BaseActivity {
                                 mAdapter.setData(mList);
                             }
                             // Re-applies check marks for the selected ids to every loaded row,
-                            // including earlier pages. Rows that are not selected get an explicit
-                            // false entry, so later lookups find a value.
+                            // including earlier pages. Every row is first marked unchecked, so a
+                            // mark left at that position by rows shown before a search goes, and
+                            // later lookups find a value.
+                            for (int j = 0; j < mList.size(); j++) {
+                                AddCustomerAdapter.listCheckStatus.put(j, false);
+                            }
                             if (shopIds != null && shopIds.size() > 0) {
                                 for (int i = 0; i < shopIds.size(); i++) {
                                     for (int j = 0; j < mList.size(); j++) {

@@ -248,6 +248,11 @@ public class ShopAdminFragment extends BaseFragment {
 
         @Override
         public void onSuccess(int tag, JSONObject response) {
+            // An answer that comes after the fragment is destroyed has no list to go to: mListView
+            // is nulled, and leaving the main screen drops the session's shop list too.
+            if (mListView == null) {
+                return;
+            }
             switch (tag) {
                 case 3:
                     try {
@@ -269,18 +274,14 @@ public class ShopAdminFragment extends BaseFragment {
                     } finally {
                         dismissProgressDialog();
                         mAdapter.notifyDataSetChanged();
-                        if (mListView != null) {
-                            mListView.onRefreshComplete();
-                        }
+                        mListView.onRefreshComplete();
                     }
                     return;
             }
             // Reached only for tags other than 3.
             dismissProgressDialog();
             mAdapter.notifyDataSetChanged();
-            if (mListView != null) {
-                mListView.onRefreshComplete();
-            }
+            mListView.onRefreshComplete();
         }
 
         @Override

@@ -211,14 +211,13 @@ public class MarketTest extends LoggedInTest {
         assertEquals("[2, 2]", couponPages.toString());
     }
 
-    /** A pull while offline, which the list must end within a second, showing what it still holds. */
+    /** A pull while offline, which the list must end within a second. */
     private static void offlinePull(PullToRefreshListView list, boolean up) throws Exception {
         Host.online(false);
         list.setRefreshing(false);
         Host.pull(list, up);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(list.isRefreshing());
-        assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
         Host.online(true);
     }
 

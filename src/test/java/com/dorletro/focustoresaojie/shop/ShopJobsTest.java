@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -250,8 +251,12 @@ public class ShopJobsTest extends LoggedInTest {
         assertEquals("[2, 2]", pages.toString());
         Host.online(false);
         Host.pull(pull, false);
+        Host.online(true);
+        ShadowToast.reset();
+        Host.pull(pull, true);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shared);
         shared.getWindowManager().removeViewImmediate(shared.getWindow().getDecorView());
+        assertTrue(Host.await(() -> Host.toast() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }

@@ -12,19 +12,24 @@ import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
+import com.dorletro.focustoresaojie.http.RequestManager;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class ShopRulesTest extends LoggedInTest {
     /** Types bad into the field, taps 完成, expects the toast, and puts the field back. */
@@ -119,10 +124,11 @@ public class ShopRulesTest extends LoggedInTest {
         ListView found = pull.getRefreshableView();
         SearchActivity search = (SearchActivity) pull.getContext();
         type(search, R.id.et_search, "");
+        shadowOf(Looper.getMainLooper()).idle();
         tap(search, R.id.tv_search);
         assertEquals(found.getAdapter().getCount(), found.getCount());
         type(search, R.id.et_search, "无此店");
-        tap(search, R.id.tv_search);
+        search.findViewById(R.id.tv_search).performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(search);
         assertTrue(Host.await(() -> main.getString(R.string.no_more_data).equals(Host.toast())));
     }
@@ -155,14 +161,27 @@ public class ShopRulesTest extends LoggedInTest {
         Host.pull(pull, true);
         assertTrue(Host.await(() -> pages.size() == 2));
         assertEquals("[2, 2]", pages.toString());
+        backend.on("mobile/shop/getUserShopList", r -> {
+            if ("1".equals(r.param("currentPage"))) return Backend.ok(List.of(new JSONObject()));
+            throw new IllegalStateException("down");
+        });
         Host.online(false);
         Host.pull(pull, false);
         Host.online(true);
-        ShadowToast.reset();
         Host.pull(pull, true);
+        Host.pull(pull, false);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        assertTrue(Host.await(() -> Host.toast() != null));
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Waits until the app's requests are answered, and lets their callbacks run. */
+    private static void answered() throws Exception {
+        Field client = RequestManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        assertTrue(Host.await(() -> requests.getActiveCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Makes the endpoint answer with a server error, and gives the pages asked of it. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
@@ -127,15 +129,18 @@ public class DayPlanTest {
         AddCustomerActivity again = picker(add);
         PullToRefreshListView first = again.findViewById(R.id.list_view);
         assertTrue(Host.await(() -> Visits.rows(first).size() == 10));
+        Visits.tap(first, 0);
         EditText search = again.findViewById(R.id.et_search);
         search.setText("副\uD83D\uDE00食");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(Host.await(() -> Visits.rows(first).size() == 2));
         assertEquals("副食", search.getText().toString());
+        ListView found = first.getRefreshableView();
+        assertFalse(((CheckBox) found.getAdapter().getView(1, null, found).findViewById(R.id.cb_add_customer)).isChecked());
         Host.click(again.findViewById(R.id.btn_all_select));
         Host.click(again.findViewById(R.id.tv_add_customer));
         List<String> ids = shadowOf(again).getResultIntent().getStringArrayListExtra("shopIds");
-        assertEquals(3, ids.size());
+        assertEquals(4, ids.size());
         assertTrue(ids.contains(chosen));
     }
 
