@@ -28,6 +28,7 @@ import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.EmojiUtil;
 import com.dorletro.focustoresaojie.util.SessionModel;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +75,9 @@ public class AddCustomerActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     queryParam = mEdtSearch.getText().toString().trim();
-                    int index = EmojiUtil.indexOfEmoji(mEdtSearch.getText());
                     if (EmojiUtil.containsEmoji(queryParam)) {
                         Editable edit = mEdtSearch.getText();
-                        edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                        EmojiUtil.deleteFirstEmoji(edit);
                         queryParam = edit.toString().trim();
                     }
                     currentPage = 1;
@@ -227,12 +227,7 @@ public class AddCustomerActivity extends BaseActivity {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             RequestParams params = new RequestParams();
             // Ten shops per page. Each response is appended to mList.

@@ -189,12 +189,11 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = shopNameEt.getText().toString().trim();
-                // index is where the first emoji starts; the whole emoji is deleted. Deleting it
-                // changes the text, which fires this watcher again until no emoji is left.
-                int index = EmojiUtil.indexOfEmoji(shopNameEt.getText());
+                // The first emoji is deleted whole. Deleting it changes the text, which fires this
+                // watcher again until no emoji is left.
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = shopNameEt.getText();//获取EditText的文字
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
+                    EmojiUtil.deleteFirstEmoji(edit);//删除错误字符
                 }
             }
 
@@ -214,10 +213,9 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same emoji filtering as the shop name field.
                 String remark = customerNameEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(customerNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerNameEt.getText();//获取EditText的文字
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
+                    EmojiUtil.deleteFirstEmoji(edit);//删除错误字符
                 }
             }
 
@@ -237,10 +235,9 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same emoji filtering as the shop name field.
                 String remark = addressEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(addressEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = addressEt.getText();//获取EditText的文字
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除错误字符
+                    EmojiUtil.deleteFirstEmoji(edit);//删除错误字符
                 }
             }
 

@@ -23,6 +23,7 @@ import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.EncryptUtils;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,12 +166,7 @@ public class CouponActivity extends BaseActivity {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             RequestParams params = new RequestParams();
             params.put("licenseCode", licenseCode);

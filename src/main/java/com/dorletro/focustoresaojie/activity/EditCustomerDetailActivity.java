@@ -141,10 +141,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = customerNameEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(customerNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerNameEt.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 
@@ -160,10 +159,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = customerShopNameEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(customerShopNameEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = customerShopNameEt.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 
@@ -180,10 +178,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = detailAddressEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(detailAddressEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = detailAddressEt.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 
@@ -201,10 +198,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = emergencyNameEt1.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(emergencyNameEt1.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = emergencyNameEt1.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 
@@ -222,10 +218,9 @@ public class EditCustomerDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = emergencyNameEt2.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(emergencyNameEt2.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = emergencyNameEt2.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 

@@ -155,11 +155,10 @@ public class ModifyPlanActivity extends Base1Activity {
                 modifyReason = mEdtReason.getText().toString().trim();
                 // This is the first emoji in the text. Deleting it fires this watcher again, so
                 // the emoji check repeats on the shortened text.
-                int position = EmojiUtil.indexOfEmoji(mEdtReason.getText());
                 boolean flag = EmojiUtil.containsEmoji(modifyReason);
                 if (flag) {
                     Editable editable = mEdtReason.getText();
-                    editable.delete(position, position + Character.charCount(Character.codePointAt(editable, position)));
+                    EmojiUtil.deleteFirstEmoji(editable);
                 }
 
             }
@@ -180,11 +179,10 @@ public class ModifyPlanActivity extends Base1Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same caching and emoji stripping as the reason field.
                 visitDescribe = mEdtInfo.getText().toString().trim();
-                int position = EmojiUtil.indexOfEmoji(mEdtInfo.getText());
                 boolean flag = EmojiUtil.containsEmoji(visitDescribe);
                 if (flag) {
                     Editable editable = mEdtInfo.getText();
-                    editable.delete(position, position + Character.charCount(Character.codePointAt(editable, position)));
+                    EmojiUtil.deleteFirstEmoji(editable);
                 }
 
             }

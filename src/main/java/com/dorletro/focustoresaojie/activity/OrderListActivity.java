@@ -25,6 +25,7 @@ import com.dorletro.focustoresaojie.util.DateUtils;
 import com.dorletro.focustoresaojie.util.EncryptUtils;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -224,12 +225,7 @@ public class OrderListActivity extends BaseActivity {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             RequestParams params = new RequestParams();
             params.put("licenseCode", licenseCode);

@@ -24,6 +24,7 @@ import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.ToastUtils;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,12 +129,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 .isNetworkConnected()) {
             ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
             mAdapter.notifyDataSetChanged();
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             RequestParams params = new RequestParams();
             params.put("status", status);

@@ -594,10 +594,9 @@ public class ResearchQuestionActivity extends Base1Activity {
 
                             // Deleting the emoji changes the text again and re-enters this method,
                             // which then stores the shortened text.
-                            int index = EmojiUtil.indexOfEmoji(etContent.getText());
                             if (EmojiUtil.containsEmoji(results[x])) {
                                 Editable edit = etContent.getText();//获取文本
-                                edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除掉第一个emoji
+                                EmojiUtil.deleteFirstEmoji(edit);//删除掉第一个emoji
                             }
 
                             if (!"".equals(etContent.getText().toString().trim())) {
@@ -641,10 +640,9 @@ public class ResearchQuestionActivity extends Base1Activity {
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                             results[x] = etRemarkContent.getText().toString().trim();
 
-                            int index = EmojiUtil.indexOfEmoji(etRemarkContent.getText());
                             if (EmojiUtil.containsEmoji(results[x])) {
                                 Editable edit = etRemarkContent.getText();//获取文本
-                                edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));//删除掉第一个emoji
+                                EmojiUtil.deleteFirstEmoji(edit);//删除掉第一个emoji
                             }
                             if (!"".equals(etRemarkContent.getText().toString().trim())) {
                                 etRemarkContent.setBackgroundResource(R.drawable.bg_research_edt_touch);

@@ -29,6 +29,7 @@ import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.ToastUtils;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,14 +137,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 			if (currentPage > 1) {
 				currentPage--;
 			}
-			mSearchLv.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (mSearchLv != null) {
-						mSearchLv.onRefreshComplete();
-					}
-				}
-			}, 1000);
+			PullToRefreshUtils.completeLater(mSearchLv);
 		} else {
 			// 服务器申请联网请求
 			RequestParams params = new RequestParams();

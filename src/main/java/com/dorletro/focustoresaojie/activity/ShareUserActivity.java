@@ -31,6 +31,7 @@ import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,14 +188,7 @@ public class ShareUserActivity extends BaseActivity {
             if (currentPage > 1) {
                 currentPage--;
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mListView != null) {
-                        mListView.onRefreshComplete();
-                    }
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             // Pages hold 10 shops. The token comes from the current session.
             RequestParams params = new RequestParams();

@@ -222,13 +222,11 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String remark = remarkEt.getText().toString().trim();
-                // This is the position of the first emoji in the text. When the text contains an
-                // emoji, that whole character (both halves of a surrogate pair) is removed; the
-                // change this makes calls back here for any further emoji.
-                int index = EmojiUtil.indexOfEmoji(remarkEt.getText());
+                // When the text contains an emoji, the first one is removed whole (both halves of a
+                // surrogate pair); the change this makes calls back here for any further emoji.
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = remarkEt.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 

@@ -37,6 +37,7 @@ import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.DateUtils;
 import com.dorletro.focustoresaojie.util.DisplayUtils;
 import com.dorletro.focustoresaojie.util.SessionModel;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -320,12 +321,7 @@ public class VisitPlanActivity extends BaseActivity {
     public void findRecordsByDay(){
     	if(!NetState.getInstance(this).isNetworkConnected()) {
             showToast(getString(R.string.net_work_error));
-            mPlanListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mPlanListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mPlanListView);
         } else {
             RequestParams params = new RequestParams();
             params.put("date", selectDay);

@@ -31,6 +31,7 @@ import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
 import com.dorletro.focustoresaojie.widget.DateTimePickDialogUtil;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -211,12 +212,7 @@ public class VisitRecordActivity extends Base1Activity {
             if (currentPage > 1) {
                 currentPage--;
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mListView.onRefreshComplete();
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             // Parameters are rebuilt on every call, so nothing from an earlier page or filter
             // carries over.

@@ -353,10 +353,9 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
                 // When the text contains an emoji, the first emoji is deleted. That edit fires
                 // this watcher again.
                 String remark = remarkEt.getText().toString().trim();
-                int index = EmojiUtil.indexOfEmoji(remarkEt.getText());
                 if (EmojiUtil.containsEmoji(remark)) {
                     Editable edit = remarkEt.getText();
-                    edit.delete(index, index + Character.charCount(Character.codePointAt(edit, index)));
+                    EmojiUtil.deleteFirstEmoji(edit);
                 }
             }
 

@@ -32,6 +32,7 @@ import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.SharedPreferencesUtils;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,14 +197,7 @@ public class ShopAdminFragment extends BaseFragment {
             if (currentPage > 1) {
                 currentPage--;
             }
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mListView != null) {
-                        mListView.onRefreshComplete();
-                    }
-                }
-            }, 1000);
+            PullToRefreshUtils.completeLater(mListView);
         } else {
             RequestParams params = new RequestParams();
             params.put("pageSize", "10");

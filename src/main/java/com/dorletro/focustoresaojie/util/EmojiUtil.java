@@ -1,5 +1,7 @@
 package com.dorletro.focustoresaojie.util;
 
+import android.text.Editable;
+
 /**
  * 表情字符检测
  */
@@ -24,17 +26,17 @@ public class EmojiUtil {
     }
 
     /**
-     * 第一个表情字符在source中的位置，没有时为-1（表情的范围同containsEmoji）
+     * 删除edit中的第一个表情（整个字符，含代理对的两半），没有表情时不变（表情的范围同containsEmoji）
      */
-    public static int indexOfEmoji(CharSequence source) {
-        for (int i = 0; i < source.length(); ) {
-            int codePoint = Character.codePointAt(source, i);
+    public static void deleteFirstEmoji(Editable edit) {
+        for (int i = 0; i < edit.length(); ) {
+            int codePoint = Character.codePointAt(edit, i);
             if ((codePoint >= 0x1F000 && codePoint <= 0x1FAFF)
                     || (codePoint >= 0x2600 && codePoint <= 0x27BF) || codePoint == 0xFE0F) {
-                return i;
+                edit.delete(i, i + Character.charCount(codePoint));
+                return;
             }
             i += Character.charCount(codePoint);
         }
-        return -1;
     }
 }
