@@ -1,5 +1,7 @@
 package com.dorletro.focustoresaojie;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -62,11 +67,7 @@ public final class Host {
             routes = new java.util.HashMap<>(routes());
         }
         // each test is a fresh process: an earlier test's requests answer first, then the app's singletons start anew
-        Field client = RequestManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        await(() -> requests.getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         backend.reset();
         routes().putAll(routes);
         online(true);
@@ -90,11 +91,29 @@ public final class Host {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Makes the backend answer this endpoint (Backend.APP or MARKET and its path) with a server error until the next test. */
-    public static void failing(String path) throws Exception {
-        routes().put(path, r -> {
+    /** Waits until the app's requests are answered, and lets their callbacks run; false if they took over 8 s. */
+    public static boolean answered() throws Exception {
+        Field client = RequestManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        boolean done = await(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
+    }
+
+    /** Makes the backend handle this endpoint (Backend.APP or MARKET and its path) this way until the next test; gives the handler it had. */
+    public static Backend.Handler answer(String path, Backend.Handler handler) throws Exception {
+        return routes().put(path, handler);
+    }
+
+    /** Makes the backend answer this endpoint with a server error until the next test, and gives the pages asked of it (currentPage, or the market's pageNumber). */
+    public static List<String> failing(String path) throws Exception {
+        List<String> pages = new ArrayList<>();
+        answer(path, r -> {
+            pages.add(r.param("currentPage") != null ? r.param("currentPage") : r.param("pageNumber"));
             throw new IllegalStateException("down");
         });
+        return pages;
     }
 
     @SuppressWarnings("unchecked")
@@ -125,14 +144,45 @@ public final class Host {
         return login("13800000001", "123456");
     }
 
-    /** A user's pull on a pull-to-refresh list: down reloads, up loads more (the listener its screen registered). */
+    /** A user's pull on a pull-to-refresh list: down reloads, up loads more (the listener its screen registered; a list with one listener reloads). */
     @SuppressWarnings("unchecked")
     public static void pull(PullToRefreshBase<?> list, boolean up) throws Exception {
         Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
         PullToRefreshBase.OnRefreshListener2<View> listener = (PullToRefreshBase.OnRefreshListener2<View>) field.get(list);
+        if (listener == null) {
+            Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            one.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener<View>) one.get(list)).onRefresh((PullToRefreshBase<View>) list);
+            return;
+        }
         if (up) listener.onPullUpToRefresh((PullToRefreshBase<View>) list);
         else listener.onPullDownToRefresh((PullToRefreshBase<View>) list);
+    }
+
+    /** A pull as the list takes it (refreshing, then its listener), and the second after it, in which a screen ends a pull that sent nothing. */
+    public static void pullAndWait(PullToRefreshBase<?> list, boolean up) throws Exception {
+        list.setRefreshing(false);
+        pull(list, up);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A pull with the network off, which the list must end within that second. */
+    public static void offlinePull(PullToRefreshBase<?> list, boolean up) throws Exception {
+        online(false);
+        pullAndWait(list, up);
+        assertFalse(list.isRefreshing());
+        online(true);
+    }
+
+    /** Two pull-ups from the first page that a failing endpoint answers: the first ends, and both ask for page 2. */
+    public static void failedPullUps(PullToRefreshBase<?> list, List<String> pages) throws Exception {
+        list.setRefreshing(false);
+        pull(list, true);
+        assertTrue(await(() -> !list.isRefreshing()));
+        pull(list, true);
+        assertTrue(await(() -> pages.size() == 2));
+        assertEquals("[2, 2]", pages.toString());
     }
 
     /** The last dialog shown, once one shows. */

@@ -30,6 +30,7 @@ import com.dorletro.focustoresaojie.bean.DiscountCouponBean;
 import com.dorletro.focustoresaojie.bean.OrderListBean;
 import com.dorletro.focustoresaojie.bean.YxOrderItem;
 import com.dorletro.focustoresaojie.fragment.*;
+import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -182,53 +183,23 @@ public class MarketTest extends LoggedInTest {
         OrderListActivity orders = Host.next(OrderListActivity.class);
         PullToRefreshListView list = orders.findViewById(R.id.list_view);
         rows(orders, OrderListBean.class, 10);
-        offlinePull(list, false);
+        Host.offlinePull(list, false);
         Host.pull(list, false);
         rows(orders, OrderListBean.class, 10);
-        offlinePull(list, true);
-        List<String> pages = failing("listOrder.jhtml");
-        list.setRefreshing(false);
-        Host.pull(list, true);
-        assertTrue(Host.await(() -> !list.isRefreshing()));
-        Host.pull(list, true);
-        assertTrue(Host.await(() -> pages.size() == 2));
-        assertEquals("[2, 2]", pages.toString());
+        Host.offlinePull(list, true);
+        List<String> pages = Host.failing(Backend.MARKET + "listOrder.jhtml");
+        Host.failedPullUps(list, pages);
 
         Host.click(data.findViewById(R.id.rl_coupons));
         CouponActivity coupons = Host.next(CouponActivity.class);
         PullToRefreshListView couponList = coupons.findViewById(R.id.list_view);
         rows(coupons, DiscountCouponBean.class, 6);
-        offlinePull(couponList, false);
+        Host.offlinePull(couponList, false);
         Host.pull(couponList, false);
         rows(coupons, DiscountCouponBean.class, 6);
-        offlinePull(couponList, true);
-        List<String> couponPages = failing("listCoupon.jhtml");
-        couponList.setRefreshing(false);
-        Host.pull(couponList, true);
-        assertTrue(Host.await(() -> !couponList.isRefreshing()));
-        Host.pull(couponList, true);
-        assertTrue(Host.await(() -> couponPages.size() == 2));
-        assertEquals("[2, 2]", couponPages.toString());
-    }
-
-    /** A pull while offline, which the list must end within a second. */
-    private static void offlinePull(PullToRefreshListView list, boolean up) throws Exception {
-        Host.online(false);
-        list.setRefreshing(false);
-        Host.pull(list, up);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(list.isRefreshing());
-        Host.online(true);
-    }
-
-    /** Makes the market endpoint answer with a server error, and gives the pages asked of it. */
-    private List<String> failing(String path) {
-        List<String> pages = new ArrayList<>();
-        backend.onMarket(path, r -> {
-            pages.add(r.param("pageNumber"));
-            throw new IllegalStateException("down");
-        });
-        return pages;
+        Host.offlinePull(couponList, true);
+        List<String> couponPages = Host.failing(Backend.MARKET + "listCoupon.jhtml");
+        Host.failedPullUps(couponList, couponPages);
     }
 
     @Test

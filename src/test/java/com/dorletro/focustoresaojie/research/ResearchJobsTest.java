@@ -7,10 +7,8 @@ import static com.dorletro.focustoresaojie.research.Surveys.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,14 +32,12 @@ import com.dorletro.focustoresaojie.activity.SearchActivity;
 import com.dorletro.focustoresaojie.dialog.ImagePopupWindow;
 import com.dorletro.focustoresaojie.fragment.MainFragmentController;
 import com.dorletro.stub.Backend;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -66,23 +62,10 @@ public class ResearchJobsTest extends LoggedInTest {
         ResearchListActivity surveys = Host.next(ResearchListActivity.class);
         PullToRefreshListView list = surveys.findViewById(R.id.list_view);
         assertTrue(Host.await(() -> names(list(surveys)).size() == 2));
-        Host.online(false);
-        pull(list);
-        assertFalse(list.isRefreshing());
-        Host.online(true);
+        Host.offlinePull(list, false);
         Host.failing(Backend.APP + "research/phoneList");
-        pull(list);
+        Host.pullAndWait(list, false);
         assertTrue(Host.await(() -> !list.isRefreshing()));
-    }
-
-    /** A user's pull-down as the list takes it: refreshing, then its listener; a second later, what the screen posted. */
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        list.setRefreshing(false);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Issue 3, jobs 1-3: first launch, a launch with saved credentials, a refused login. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +59,11 @@ public class LoginTest {
         Host.next(LoginActivity.class);
     }
 
-    /** Makes the backend handle this endpoint (Backend.APP and its path) this way until the next test. */
-    @SuppressWarnings("unchecked")
-    private static void answer(Backend backend, String path, Backend.Handler handler) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, Backend.Handler>) routes.get(backend)).put(path, handler);
-    }
-
     @Test
     public void repliesWithoutTheirFieldsStillLeaveTheWelcome() throws Exception {
         Host.login();
-        answer(Host.backend(), Backend.APP + "user/checkAppUpdate", r -> Backend.fail("00", null));
+        Host.backend();
+        Host.answer(Backend.APP + "user/checkAppUpdate", r -> Backend.fail("00", null));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Host.next(MainActivity.class);
 

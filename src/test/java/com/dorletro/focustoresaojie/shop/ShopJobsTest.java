@@ -3,7 +3,6 @@ package com.dorletro.focustoresaojie.shop;
 import static com.dorletro.focustoresaojie.shop.Shops.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
@@ -246,23 +243,8 @@ public class ShopJobsTest extends LoggedInTest {
         ShareUserActivity shared = Host.next(ShareUserActivity.class);
         PullToRefreshListView pull = shared.findViewById(R.id.list_view);
         assertTrue(Host.await(() -> rows(list(pull)) == 2));
-        Host.online(false);
-        pull.setRefreshing(false);
-        Host.pull(pull, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(pull.isRefreshing());
-        Host.online(true);
-        List<String> pages = new ArrayList<>();
-        backend.on("mobile/shop/searchBindedShopList", r -> {
-            pages.add(r.param("currentPage"));
-            throw new IllegalStateException("down");
-        });
-        pull.setRefreshing(false);
-        Host.pull(pull, true);
-        assertTrue(Host.await(() -> !pull.isRefreshing()));
-        Host.pull(pull, true);
-        assertTrue(Host.await(() -> pages.size() == 2));
-        assertEquals("[2, 2]", pages.toString());
+        Host.offlinePull(pull, true);
+        Host.failedPullUps(pull, Host.failing(Backend.APP + "mobile/shop/searchBindedShopList"));
         Host.online(false);
         Host.pull(pull, false);
         Host.online(true);

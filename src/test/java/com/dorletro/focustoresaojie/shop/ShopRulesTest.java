@@ -17,19 +17,14 @@ import com.dorletro.focustoresaojie.Host;
 import com.dorletro.focustoresaojie.LoggedInTest;
 import com.dorletro.focustoresaojie.R;
 import com.dorletro.focustoresaojie.activity.*;
-import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.stub.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class ShopRulesTest extends LoggedInTest {
     /** Types bad into the field, taps 完成, expects the toast, and puts the field back. */
@@ -130,7 +125,7 @@ public class ShopRulesTest extends LoggedInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(pull.isRefreshing());
         Host.online(true);
-        List<String> pages = failing("mobile/shop/searchAppUserShopList");
+        List<String> pages = Host.failing(Backend.APP + "mobile/shop/searchAppUserShopList");
         pullUp(pull);
         assertTrue(Host.await(() -> !pull.isRefreshing()));
         pullUp(pull);
@@ -168,19 +163,8 @@ public class ShopRulesTest extends LoggedInTest {
     public void shopListPullsEndOfflineOrOnAFailureAndOutliveTheMainScreen() throws Exception {
         PullToRefreshListView pull = (PullToRefreshListView) tab(main, 0, R.id.list_view);
         assertTrue(Host.await(() -> rows(pull.getRefreshableView()) == 10));
-        Host.online(false);
-        pull.setRefreshing(false);
-        Host.pull(pull, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(pull.isRefreshing());
-        Host.online(true);
-        List<String> pages = failing("mobile/shop/getUserShopList");
-        pull.setRefreshing(false);
-        Host.pull(pull, true);
-        assertTrue(Host.await(() -> !pull.isRefreshing()));
-        Host.pull(pull, true);
-        assertTrue(Host.await(() -> pages.size() == 2));
-        assertEquals("[2, 2]", pages.toString());
+        Host.offlinePull(pull, true);
+        Host.failedPullUps(pull, Host.failing(Backend.APP + "mobile/shop/getUserShopList"));
         backend.on("mobile/shop/getUserShopList", r -> {
             if ("1".equals(r.param("currentPage"))) return Backend.ok(List.of(new JSONObject()));
             throw new IllegalStateException("down");
@@ -191,26 +175,7 @@ public class ShopRulesTest extends LoggedInTest {
         Host.pull(pull, true);
         Host.pull(pull, false);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        answered();
+        assertTrue(Host.answered());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Waits until the app's requests are answered, and lets their callbacks run. */
-    private static void answered() throws Exception {
-        Field client = RequestManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        assertTrue(Host.await(() -> requests.getActiveCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Makes the endpoint answer with a server error, and gives the pages asked of it. */
-    private List<String> failing(String path) {
-        List<String> pages = new ArrayList<>();
-        backend.on(path, r -> {
-            pages.add(r.param("currentPage"));
-            throw new IllegalStateException("down");
-        });
-        return pages;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -82,11 +79,7 @@ public class DayPlanTest {
 
         // a pull-down with the network off ends
         PullToRefreshListView shops = plan.findViewById(R.id.list_view_plan);
-        Host.online(false);
-        shops.setRefreshing(false);
-        Host.pull(shops, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(shops.isRefreshing());
+        Host.offlinePull(shops, false);
     }
 
     @Test
@@ -179,28 +172,13 @@ public class DayPlanTest {
         Host.pull(list, false);
         assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
         offlinePull(list, true);
-        List<String> pages = new ArrayList<>();
-        backend.on("mobile/shop/getShopsByUser", r -> {
-            pages.add(r.param("currentPage"));
-            throw new IllegalStateException("down");
-        });
-        list.setRefreshing(false);
-        Host.pull(list, true);
-        assertTrue(Host.await(() -> !list.isRefreshing()));
-        Host.pull(list, true);
-        assertTrue(Host.await(() -> pages.size() == 2));
-        assertEquals("[2, 2]", pages.toString());
+        Host.failedPullUps(list, Host.failing(Backend.APP + "mobile/shop/getShopsByUser"));
     }
 
     /** A pull while offline, which the list must end within a second, showing what it still holds. */
     private static void offlinePull(PullToRefreshListView list, boolean up) throws Exception {
-        Host.online(false);
-        list.setRefreshing(false);
-        Host.pull(list, up);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(list.isRefreshing());
+        Host.offlinePull(list, up);
         assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
-        Host.online(true);
     }
 
     /** A new plan from the day plan, with the manager himself as the visitor. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.Map;
 
 /** Issue 5, job 5: the visit records, paged and over a chosen range, a record's detail and its photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,25 +76,17 @@ public class RecordsTest {
         PullToRefreshListView list = Host.next(VisitRecordActivity.class).findViewById(R.id.list_view);
         assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
         Host.online(false);
-        pull(list);
+        Host.pullAndWait(list, true);
         assertTrue(Host.await(() -> !list.isRefreshing()));
         Host.online(true);
         String path = Backend.APP + "schedule/findRecordDetails";
-        @SuppressWarnings("unchecked")
-        Map<String, Backend.Handler> routes = (Map<String, Backend.Handler>) Visits.field(backend, "routes");
-        Backend.Handler route = routes.get(path);
-        Host.failing(path);
-        pull(list);
+        Backend.Handler route = Host.answer(path, r -> {
+            throw new IllegalStateException("down");
+        });
+        Host.pullAndWait(list, true);
         assertTrue(Host.await(() -> !list.isRefreshing()));
-        routes.put(path, route);
-        pull(list);
+        Host.answer(path, route);
+        Host.pullAndWait(list, true);
         assertTrue(Host.await(() -> Visits.rows(list).size() == 13));
-    }
-
-    /** A user's pull-up as the list takes it: refreshing, then its listener; a second later, what the screen posted. */
-    private static void pull(PullToRefreshListView list) throws Exception {
-        list.setRefreshing(false);
-        Host.pull(list, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 5, job 3: sign-in at a shop of today's plan, within the sign rule's distance and beyond it. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,17 +86,9 @@ public class SignTest {
         assertTrue(Host.await(() -> "该店铺已签到，不可重复签到".equals(Host.toast())));
     }
 
-    /** Makes the backend handle this endpoint (Backend.APP and its path) this way until the next test. */
-    @SuppressWarnings("unchecked")
-    private void answer(String path, Backend.Handler handler) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, Backend.Handler>) routes.get(backend)).put(path, handler);
-    }
-
     @Test
     public void withoutTheRuleTheMapTakesItsOwnRangeStopsLocatingWhenLeftAndSubmitWaits() throws Exception {
-        answer(Backend.APP + "check/findSignRule", r -> {
+        Host.answer(Backend.APP + "check/findSignRule", r -> {
             try {
                 r.ex.sendResponseHeaders(502, -1);
             } catch (IOException e) {
@@ -131,7 +121,7 @@ public class SignTest {
 
     @Test
     public void aRuleRequestWithNoAnswerEndsItsWaitBeforeTheLogin() throws Exception {
-        answer(Backend.APP + "check/findSignRule", r -> {
+        Host.answer(Backend.APP + "check/findSignRule", r -> {
             r.ex.close();
             return null;
         });
