@@ -27,8 +27,8 @@ import com.dorletro.focustoresaojie.http.HttpJsonResponseHandler;
 import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.EmojiUtil;
-import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
+import com.dorletro.focustoresaojie.util.SessionModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,9 +23,9 @@ import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.DateUtils;
 import com.dorletro.focustoresaojie.util.EncryptUtils;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
-import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

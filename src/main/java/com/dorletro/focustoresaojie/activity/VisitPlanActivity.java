@@ -36,8 +36,8 @@ import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
 import com.dorletro.focustoresaojie.util.DateUtils;
 import com.dorletro.focustoresaojie.util.DisplayUtils;
-import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
+import com.dorletro.focustoresaojie.util.SessionModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;

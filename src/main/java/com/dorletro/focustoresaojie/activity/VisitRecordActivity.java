@@ -28,10 +28,10 @@ import com.dorletro.focustoresaojie.bean.JdScheduleRecordDetailInfo;
 import com.dorletro.focustoresaojie.http.HttpJsonResponseHandler;
 import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
 import com.dorletro.focustoresaojie.widget.DateTimePickDialogUtil;
-import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -28,11 +28,11 @@ import com.dorletro.focustoresaojie.bean.Shop;
 import com.dorletro.focustoresaojie.http.HttpJsonResponseHandler;
 import com.dorletro.focustoresaojie.http.NetState;
 import com.dorletro.focustoresaojie.http.RequestManager;
+import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.util.SharedPreferencesUtils;
 import com.dorletro.focustoresaojie.util.ToastUtils;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
-import com.dorletro.focustoresaojie.util.PullToRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;
