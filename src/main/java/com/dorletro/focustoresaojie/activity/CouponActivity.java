@@ -175,7 +175,7 @@ public class CouponActivity extends BaseActivity {
             params.put("type", type);
             params.put("sign", sign);
             // Tag 22 ties this request to the case 22 branches in the handler.
-            RequestManager.post1(this, 22, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
+            RequestManager.postToMarket(this, 22, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 

@@ -86,7 +86,7 @@ public class CustomerActivity extends BaseActivity {
     private boolean isModify = false;
     private String flag;
     /**
-     * Static so other screens can read them through getSelectDay and getUserId_2 without holding
+     * Static so other screens can read them through getSelectDay and getShopUserId without holding
      * this activity.
      */
     private static String selectDay, userId;
@@ -523,7 +523,7 @@ public class CustomerActivity extends BaseActivity {
         }
     }
 
-    public static String getUserId_2() {
+    public static String getShopUserId() {
         return userId;
     }
 }

@@ -145,9 +145,9 @@ public class CustomerDetailActivity extends BaseActivity {
         }).setRightText("编辑").setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Editing is allowed only when getUserId_2() equals the logged-in user's id. A
+                // Editing is allowed only when getShopUserId() equals the logged-in user's id. A
                 // null value always refuses.
-                if (CustomerActivity.getUserId_2() != null && CustomerActivity.getUserId_2().equals(SessionModel.getInstant().user.getUserId())) {
+                if (CustomerActivity.getShopUserId() != null && CustomerActivity.getShopUserId().equals(SessionModel.getInstant().user.getUserId())) {
                     Intent intent = new Intent(CustomerDetailActivity.this, EditCustomerDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("shop", shop);

@@ -477,10 +477,10 @@ public class ModifyPlanActivity extends Base1Activity {
                 .setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the user whose id matches CustomerActivity.getUserId_2() may
+                        // Only the user whose id matches CustomerActivity.getShopUserId() may
                         // submit. After that, fields are checked in order and only the first empty
                         // one is reported.
-                        if (!CustomerActivity.getUserId_2().equals(SessionModel.getInstant().user.getUserId())) {
+                        if (!CustomerActivity.getShopUserId().equals(SessionModel.getInstant().user.getUserId())) {
                             showToast("您不能提交下属店铺的拜访数据");
                         } else {
                             if ("".equals(creater)) {

@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
             params.put("licenseCode",licenseCode);
             params.put("sn",sn);
             params.put("sign",sign);
-            RequestManager.post1(this, 24, "viewOrder.jhtml", params, mHttpJsonResponseHandler);
+            RequestManager.postToMarket(this, 24, "viewOrder.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 

@@ -234,7 +234,7 @@ public class OrderListActivity extends BaseActivity {
             params.put("startTime", startTime);
             params.put("endTime", endTime);
             params.put("sign", sign);
-            RequestManager.post1(this, 23, "listOrder.jhtml", params, mHttpJsonResponseHandler);
+            RequestManager.postToMarket(this, 23, "listOrder.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 }

@@ -233,9 +233,9 @@ public class ResearchQuestionActivity extends Base1Activity {
                 .setLeftOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A user other than CustomerActivity.getUserId_2() cannot submit, so back
+                        // A user other than CustomerActivity.getShopUserId() cannot submit, so back
                         // never prompts for them.
-                        if (!CustomerActivity.getUserId_2().equals(SessionModel.getInstant().user.getUserId())) {
+                        if (!CustomerActivity.getShopUserId().equals(SessionModel.getInstant().user.getUserId())) {
                             onBackPressed();
                         } else if (mList != null && mList.size() > 0 && researchStatus != null && researchStatus == 0) {
 
@@ -260,7 +260,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                 .setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!CustomerActivity.getUserId_2().equals(SessionModel.getInstant().user.getUserId())) {
+                        if (!CustomerActivity.getShopUserId().equals(SessionModel.getInstant().user.getUserId())) {
                             showToast("您不能提交下属店铺的调研数据");
                             return;
                         }

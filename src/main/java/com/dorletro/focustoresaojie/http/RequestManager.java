@@ -509,8 +509,8 @@ public class RequestManager {
                 });
     }
 
-    public static RequestHandle post1(final Context context, final int tag, String url,
-                                      RequestParams params, final HttpJsonResponseHandler httpJsonResponseHandler) {
+    public static RequestHandle postToMarket(final Context context, final int tag, String url,
+                                             RequestParams params, final HttpJsonResponseHandler httpJsonResponseHandler) {
         client.setTimeout(10 * 1000);
         return client.post(BASE_URL_MARKET + url, params,
                 new AsyncHttpResponseHandler() {
