@@ -204,8 +204,8 @@ public class ShopAdminFragment extends BaseFragment {
             params.put("currentPage", currentPage);
             params.put("token", SessionModel.getInstant().token);
 
-            // Tag 3 marks this request; the handler callbacks below act only on that tag.
-            RequestManager.post(getActivity(), 3, "mobile/shop/getUserShopList", params, mHttpJsonResponseHandler);
+            // TAG_REQUEST_SHOP_LIST marks this request; the handler callbacks below act only on that tag.
+            RequestManager.post(getActivity(), RequestManager.TAG_REQUEST_SHOP_LIST, "mobile/shop/getUserShopList", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -213,7 +213,7 @@ public class ShopAdminFragment extends BaseFragment {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 3:
+                case RequestManager.TAG_REQUEST_SHOP_LIST:
                     dismissProgressDialog();
                     if (currentPage > 1) {
                         currentPage--;
@@ -229,7 +229,7 @@ public class ShopAdminFragment extends BaseFragment {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 3:
+                case RequestManager.TAG_REQUEST_SHOP_LIST:
                     // A page-1 request empties the list when it starts, so a refresh replaces the
                     // rows. Later pages append.
                     if (currentPage == 1 && SessionModel.getInstant().shopList != null && !SessionModel.getInstant().shopList.isEmpty()) {
@@ -248,7 +248,7 @@ public class ShopAdminFragment extends BaseFragment {
                 return;
             }
             switch (tag) {
-                case 3:
+                case RequestManager.TAG_REQUEST_SHOP_LIST:
                     try {
                         // A null or empty "result" array means there is no more data. The finally
                         // block always closes the dialog, refreshes the adapter and ends the pull,
@@ -272,7 +272,7 @@ public class ShopAdminFragment extends BaseFragment {
                     }
                     return;
             }
-            // Reached only for tags other than 3.
+            // Reached only for tags other than TAG_REQUEST_SHOP_LIST.
             dismissProgressDialog();
             mAdapter.notifyDataSetChanged();
             mListView.onRefreshComplete();
