@@ -143,9 +143,9 @@ public class LatLngCollectionFragment extends BaseFragment implements BaiduMap.O
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // Runs after every pan or zoom, including the first-fix animation, so mLat/mLng always
         // follow the map center.
-        LatLng mView = mapStatus.target;
-        mLat = mView.latitude;
-        mLng = mView.longitude;
+        LatLng center = mapStatus.target;
+        mLat = center.latitude;
+        mLng = center.longitude;
     }
 
     @Override
