@@ -34,7 +34,7 @@ public class MinisiteProductAdapter extends BaseRecyclerViewAdapter<String> {
 
         // The img src is a drawable resource id, resolved by imageGetter
         viewHolder.mTvTitle.setText(Html.fromHtml("雪碧柠檬味碳酸饮料<img " +
-                        "src=\"2130837705\"/>",
+                        "src=\"" + R.drawable.ic_product_tag + "\"/>",
                 imageGetter, null));
     }
 
