@@ -1,6 +1,7 @@
 package com.dorletro.focustoresaojie.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +46,11 @@ public class MinisiteProductMenuAdapter extends BaseRecyclerViewAdapter<String> 
         // the colors of their previous position.
         if (i == checkedPosition) {
             viewHolder.mItemView.setBackgroundColor(orange);
-            // 0xFFFFFFFF is opaque white in ARGB.
-            viewHolder.mTvName.setTextColor(0xFFFFFFFF);
-            viewHolder.mTvNum.setTextColor(0xFFFFFFFF);
+            // Color.WHITE is opaque white in ARGB.
+            viewHolder.mTvName.setTextColor(Color.WHITE);
+            viewHolder.mTvNum.setTextColor(Color.WHITE);
         } else {
-            viewHolder.mItemView.setBackgroundColor(0xFFFFFFFF);
+            viewHolder.mItemView.setBackgroundColor(Color.WHITE);
             viewHolder.mTvName.setTextColor(orange);
             viewHolder.mTvNum.setTextColor(orange);
         }
