@@ -26,10 +26,10 @@ public class MarketOrderAdapter$ViewHolder$$ViewBinder<T extends MarketOrderAdap
     target.mTvPhone = finder.castView(view, R.id.tv_order_phone, "field 'mTvPhone'");
     view = finder.findRequiredView(source, R.id.tv_order_address, "field 'mTvAddress'");
     target.mTvAddress = finder.castView(view, R.id.tv_order_address, "field 'mTvAddress'");
-    view = finder.findRequiredView(source, R.id.tv_order_status, "field 'mTvAmount'");
-    target.mTvAmount = finder.castView(view, R.id.tv_order_status, "field 'mTvAmount'");
-    view = finder.findRequiredView(source, R.id.tv_order_amount, "field 'mTvOrderStatus'");
-    target.mTvOrderStatus = finder.castView(view, R.id.tv_order_amount, "field 'mTvOrderStatus'");
+    view = finder.findRequiredView(source, R.id.tv_order_status, "field 'mTvOrderStatus'");
+    target.mTvOrderStatus = finder.castView(view, R.id.tv_order_status, "field 'mTvOrderStatus'");
+    view = finder.findRequiredView(source, R.id.tv_order_amount, "field 'mTvAmount'");
+    target.mTvAmount = finder.castView(view, R.id.tv_order_amount, "field 'mTvAmount'");
   }
 
   /**
@@ -41,7 +41,7 @@ public class MarketOrderAdapter$ViewHolder$$ViewBinder<T extends MarketOrderAdap
     target.mTvShopName = null;
     target.mTvPhone = null;
     target.mTvAddress = null;
-    target.mTvAmount = null;
     target.mTvOrderStatus = null;
+    target.mTvAmount = null;
   }
 }

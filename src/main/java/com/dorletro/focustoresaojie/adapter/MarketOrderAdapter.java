@@ -57,10 +57,10 @@ public class MarketOrderAdapter extends BaseRecyclerViewAdapter<String> {
         TextView mTvAddress;
 
         @Bind(R.id.tv_order_status)
-        TextView mTvAmount;
+        TextView mTvOrderStatus;
 
         @Bind(R.id.tv_order_amount)
-        TextView mTvOrderStatus;
+        TextView mTvAmount;
 
         public ViewHolder(View itemView) {
             super(itemView);
