@@ -33,8 +33,7 @@ public class SelectAddressAdapter extends BaseRecyclerViewAdapter<String> {
         // Passing the parent with attachToRoot false gives the row its layout params while
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_select_address, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

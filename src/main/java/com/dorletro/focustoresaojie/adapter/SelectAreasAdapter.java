@@ -56,8 +56,7 @@ public class SelectAreasAdapter extends BaseRecyclerViewAdapter<SelectAreasInfo>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_select_areas, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -35,8 +35,7 @@ public class SubmitOrderAdapter extends BaseRecyclerViewAdapter<String> {
         // With attachToRoot false the row takes layout params from the parent, and RecyclerView
         // attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_submit_order, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -87,8 +87,7 @@ public class DialogUtils {
             String[] contentArray = new String[content.size()];
             int i = 0;
             for (T aContent : content) {
-                String temp = aContent.toString();
-                contentArray[i] = temp;
+                contentArray[i] = aContent.toString();
                 i++;
             }
             // Choosing an item reports its position and closes the dialog. checkedItem marks the
@@ -135,8 +134,7 @@ public class DialogUtils {
         if (content != null) {
             String[] contentArray = content.toArray(new String[content.size()]);
 
-            int length = contentArray.length;
-            boolean[] checkedItemsArray = new boolean[length];
+            boolean[] checkedItemsArray = new boolean[contentArray.length];
 
             for (int i = 0; i < checkedItemsArray.length; i++) {
                 checkedItemsArray[i] = false;
