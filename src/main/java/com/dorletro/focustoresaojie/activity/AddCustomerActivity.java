@@ -238,8 +238,8 @@ public class AddCustomerActivity extends BaseActivity {
             if (!"".equals(queryParam)) {
                 params.put("queryParam", queryParam);
             }
-            // Tag 14 marks this request, and the handler acts only on that tag.
-            RequestManager.get(this, 14, "mobile/shop/getShopsByUser", params,
+            // TAG_GET_SHOPS_BY_USER marks this request, and the handler acts only on that tag.
+            RequestManager.get(this, RequestManager.TAG_GET_SHOPS_BY_USER, "mobile/shop/getShopsByUser", params,
                     mHttpJsonResponseHandler);
         }
     }
@@ -250,7 +250,7 @@ public class AddCustomerActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 14:
+                case RequestManager.TAG_GET_SHOPS_BY_USER:
                     showProgressDialog();
                     break;
                 default:
@@ -261,7 +261,7 @@ public class AddCustomerActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 14:
+                case RequestManager.TAG_GET_SHOPS_BY_USER:
                     try {
                         // "result" holds a JSON array of shops. An empty or missing page adds
                         // nothing, so rows already loaded stay in place.
@@ -331,7 +331,7 @@ public class AddCustomerActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 14:
+                case RequestManager.TAG_GET_SHOPS_BY_USER:
                     // On failure the dialog and the refresh spinner are closed and a pull-up's page is
                     // given back. Rows cleared by a pull-down or a search stay cleared.
                     dismissProgressDialog();

@@ -121,7 +121,7 @@ public class AddCustomerManActivity extends BaseActivity{
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 13:
+                case RequestManager.TAG_FIND_USER_AND_UNDERS:
 
                     dismissProgressDialog();
                     break;
@@ -131,7 +131,7 @@ public class AddCustomerManActivity extends BaseActivity{
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 13:
+                case RequestManager.TAG_FIND_USER_AND_UNDERS:
                     showProgressDialog();
                     break;
             }
@@ -140,7 +140,7 @@ public class AddCustomerManActivity extends BaseActivity{
         @Override
         public void onSuccess(int tag, JSONObject resp) {
             switch (tag) {
-                case 13:
+                case RequestManager.TAG_FIND_USER_AND_UNDERS:
                     try {
                         if (resp.has("result")) {
                             // Rows are appended to mList, so a second load without clearing it
@@ -159,7 +159,7 @@ public class AddCustomerManActivity extends BaseActivity{
                         e.printStackTrace();
                     } finally {
                         // This runs even when parsing throws, so the dialog is always closed for
-                        // tag 13.
+                        // TAG_FIND_USER_AND_UNDERS.
                         dismissProgressDialog();
                         mAdapter.notifyDataSetChanged();
                         mListView.onRefreshComplete();
@@ -202,7 +202,7 @@ public class AddCustomerManActivity extends BaseActivity{
             showToast(getString(R.string.net_work_error));
         } else {
             RequestParams params = new RequestParams();
-            RequestManager.get(this, 13, "user/findUserAndUnders", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_USER_AND_UNDERS, "user/findUserAndUnders", params, mHttpJsonResponseHandler);
         }
     }
 

@@ -165,7 +165,7 @@ public class AddNewPlanActivity extends Base1Activity {
                         requestParams.put("description", description);
                         requestParams.put("shopIds", shopIds);
 
-                        RequestManager.post(AddNewPlanActivity.this, 12, "schedule/add", requestParams, mHttpJsonResponseHandler);
+                        RequestManager.post(AddNewPlanActivity.this, RequestManager.TAG_SCHEDULE_ADD, "schedule/add", requestParams, mHttpJsonResponseHandler);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class AddNewPlanActivity extends Base1Activity {
         @Override
         public void onStart(int tag) {
             switch (tag){
-                case 12:
+                case RequestManager.TAG_SCHEDULE_ADD:
                     showProgressDialog();
                     break;
             }
@@ -190,7 +190,7 @@ public class AddNewPlanActivity extends Base1Activity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag){
-                case 12:
+                case RequestManager.TAG_SCHEDULE_ADD:
                     try {
                         dismissProgressDialog();
                         if(response.has("result")){
@@ -212,7 +212,7 @@ public class AddNewPlanActivity extends Base1Activity {
         @Override
         public void onFailure(int tag, String responeString) {
             switch (tag) {
-                case 12:
+                case RequestManager.TAG_SCHEDULE_ADD:
                     dismissProgressDialog();
                     break;
             }

@@ -124,7 +124,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
 	private boolean flag = true;
     /**
      * Submit guard. loadData clears it, and only a failed add request (server success false, or
-     * onFailure for tag 33) sets it back. On success the screen finishes instead.
+     * onFailure for TAG_ADD_NEW_SHOP) sets it back. On success the screen finishes instead.
      */
     private boolean btnFlag = true;
 
@@ -253,14 +253,15 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
      * @param shopCode
      */
     private void checkShopExist(String shopCode) {
-        // Sends tag 52. The handler's case 52 decides whether the returned shop fills the form.
+        // Sends TAG_CHECK_EXIST_SHOP_BY_SMKSPID. The handler's case for it decides whether the
+        // returned shop fills the form.
         if(!NetState.getInstance(this).isNetworkConnected()){
             showToast(getString(R.string.net_work_error));
         }else {
             flag = true;
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            RequestManager.post(this, 52, "mobile/shop/getOfficialShopByCode/" + shopCode,
+            RequestManager.post(this, RequestManager.TAG_CHECK_EXIST_SHOP_BY_SMKSPID, "mobile/shop/getOfficialShopByCode/" + shopCode,
                     params, httpJsonResponseHandler);
         }
     }
@@ -348,18 +349,19 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
     }
 
     /**
-     * Request tags: 33 submits the shop, 52 looks up a shop code, 4 fetches the street list. The
-     * progress dialog is shown on start for 33 and 52 only.
+     * Request tags: TAG_ADD_NEW_SHOP submits the shop, TAG_CHECK_EXIST_SHOP_BY_SMKSPID looks up a
+     * shop code, TAG_DOWNLOAD_STREET_LIST fetches the street list. The progress dialog is shown on
+     * start for TAG_ADD_NEW_SHOP and TAG_CHECK_EXIST_SHOP_BY_SMKSPID only.
      */
     private HttpJsonResponseHandler httpJsonResponseHandler = new HttpJsonResponseHandler() {
         @Override
         public void onStart(int tag) {
 
             switch (tag) {
-                case 33:
+                case RequestManager.TAG_ADD_NEW_SHOP:
                     showProgressDialog();
                     break;
-                case 52:
+                case RequestManager.TAG_CHECK_EXIST_SHOP_BY_SMKSPID:
                     showProgressDialog();
                     break;
                 default:
@@ -370,7 +372,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
         @Override
         public void onSuccess(int tag, JSONObject object) {
             switch (tag) {
-                case 33:
+                case RequestManager.TAG_ADD_NEW_SHOP:
                     dismissProgressDialog();
                     try {
                         Boolean success = object.getBoolean("success");
@@ -387,7 +389,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
                         e.printStackTrace();
                     }
                     break;
-                case 52:
+                case RequestManager.TAG_CHECK_EXIST_SHOP_BY_SMKSPID:
                     dismissProgressDialog();
                     if (object.has("result")) {
                         try {
@@ -423,7 +425,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
                         }
                     }
                     break;
-                case 4:
+                case RequestManager.TAG_DOWNLOAD_STREET_LIST:
                     dismissProgressDialog();
                     try {
                         String array = object.getString("result");
@@ -471,7 +473,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
             // button.
             dismissProgressDialog();
             switch (tag) {
-                case 33:
+                case RequestManager.TAG_ADD_NEW_SHOP:
                     btnFlag = true;
                     ToastUtils.showToast(AddNewShopActivity.this,responseString,Toast.LENGTH_LONG);
                     break;
@@ -571,8 +573,8 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
             }
-            // Tag 4; the district ID is part of the path.
-            RequestManager.post(this, 4, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(),
+            // TAG_DOWNLOAD_STREET_LIST; the district ID is part of the path.
+            RequestManager.post(this, RequestManager.TAG_DOWNLOAD_STREET_LIST, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(),
                     params, httpJsonResponseHandler);
         }
     }
@@ -729,7 +731,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
         params.put("latitude",SessionModel.getInstant().newShop.getLatitude());
         params.put("longitude",SessionModel.getInstant().newShop.getLongitude());
         loadPhoto();
-        RequestManager.post(this, 33,"mobile/shop/addShop",
+        RequestManager.post(this, RequestManager.TAG_ADD_NEW_SHOP,"mobile/shop/addShop",
                 params, httpJsonResponseHandler);
 
     }

@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity{
 			params.put("token", SessionModel.getInstant().token);
 			params.put("oldPassword", oldPwd);
 			params.put("newPassword", newPwd);
-			RequestManager.post(this,40,"user/updatePassword",params,handler);
+			RequestManager.post(this,RequestManager.TAG_CHANGE_PASSWORD,"user/updatePassword",params,handler);
 		}
 	}
 

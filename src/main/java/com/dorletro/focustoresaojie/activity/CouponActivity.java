@@ -174,8 +174,8 @@ public class CouponActivity extends BaseActivity {
             params.put("pageSize", pageSize);
             params.put("type", type);
             params.put("sign", sign);
-            // Tag 22 ties this request to the case 22 branches in the handler.
-            RequestManager.postToMarket(this, 22, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
+            // TAG_COUPON_LIST ties this request to the TAG_COUPON_LIST branches in the handler.
+            RequestManager.postToMarket(this, RequestManager.TAG_COUPON_LIST, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -187,7 +187,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     showProgressDialog();
                     break;
             }
@@ -196,7 +196,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     try {
                         // The "object" field is parsed as an array of coupons. If the field is
                         // missing, getString throws JSONException, which is caught below.
@@ -227,7 +227,7 @@ public class CouponActivity extends BaseActivity {
                     }
                     return;
             }
-            // Only reached for tags other than 22.
+            // Only reached for tags other than TAG_COUPON_LIST.
             mListView.onRefreshComplete();
             dismissProgressDialog();
         }
@@ -235,7 +235,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     // On failure the loaded entries stay and a pull-up's page is given back. The
                     // empty-state text appears only if nothing has been loaded.
                     if (pageNumber > 1) {

@@ -108,7 +108,7 @@ public class CustomerActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
 
         // This runs before any store is loaded, so bindBtn visibility here comes only from the
-        // userId extra. The tag 35 reply later recomputes it from the store owner.
+        // userId extra. The TAG_SHOP_SEARCH_BY_ID reply later recomputes it from the store owner.
         dismissButton();
 
         setTitleBar();
@@ -147,26 +147,27 @@ public class CustomerActivity extends BaseActivity {
     }
 
     /**
-     * Tags are 20 sign-in check, 25 registration, 35 store lookup, 45 business info and 55 bind.
+     * Tags are TAG_SCHEDULE_ISCHECKED sign-in check, TAG_USER_REGISTER registration,
+     * TAG_SHOP_SEARCH_BY_ID store lookup, TAG_JF_FORTH_CHECK business info and TAG_BIND_SHOP bind.
      * Each success and failure branch dismisses the dialog that onStart opened.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler() {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 20:
+                case RequestManager.TAG_SCHEDULE_ISCHECKED:
                     showProgressDialog();
                     break;
-                case 25:
+                case RequestManager.TAG_USER_REGISTER:
                     showProgressDialog();
                     break;
-                case 35:
+                case RequestManager.TAG_SHOP_SEARCH_BY_ID:
                     showProgressDialog();
                     break;
-                case 45:
+                case RequestManager.TAG_JF_FORTH_CHECK:
                     showProgressDialog();
                     break;
-                case 55:
+                case RequestManager.TAG_BIND_SHOP:
                     showProgressDialog();
                     break;
                 default:
@@ -177,7 +178,7 @@ public class CustomerActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 20:
+                case RequestManager.TAG_SCHEDULE_ISCHECKED:
                     try {
                         dismissProgressDialog();
                         // A true "result" means the store is already signed in. Otherwise sign-in
@@ -205,7 +206,7 @@ public class CustomerActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 25:
+                case RequestManager.TAG_USER_REGISTER:
                     try {
                         dismissProgressDialog();
                         if (response.getBoolean("success")) {
@@ -230,7 +231,7 @@ public class CustomerActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 35:
+                case RequestManager.TAG_SHOP_SEARCH_BY_ID:
                     try {
                         dismissProgressDialog();
                         // A missing or empty list closes the screen, because the store is no
@@ -261,7 +262,7 @@ public class CustomerActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 45:
+                case RequestManager.TAG_JF_FORTH_CHECK:
                     // The screen opens even when the reply has no "result". In that case no
                     // FORTH_CHECK extra is attached.
                     Intent intentToJf = new Intent(CustomerActivity.this, JfActivity.class);
@@ -277,7 +278,7 @@ public class CustomerActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 55:
+                case RequestManager.TAG_BIND_SHOP:
                     try {
                         dismissProgressDialog();
                         // The bound label and disabled state are not undone by later reloads,
@@ -298,24 +299,24 @@ public class CustomerActivity extends BaseActivity {
 
         @Override
         public void onFailure(int tag, String responseString) {
-            // Failures for tags 25 and 55 close the dialog without any message.
+            // Failures for TAG_USER_REGISTER and TAG_BIND_SHOP close the dialog without any message.
             switch (tag) {
-                case 20:
+                case RequestManager.TAG_SCHEDULE_ISCHECKED:
                     dismissProgressDialog();
                     showToast("网络不给力！");
                     break;
-                case 25:
+                case RequestManager.TAG_USER_REGISTER:
                     dismissProgressDialog();
                     break;
-                case 35:
+                case RequestManager.TAG_SHOP_SEARCH_BY_ID:
                     dismissProgressDialog();
                     ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", 1);
                     break;
-                case 45:
+                case RequestManager.TAG_JF_FORTH_CHECK:
                     dismissProgressDialog();
                     showToast("获取金服个人信息失败!");
                     break;
-                case 55:
+                case RequestManager.TAG_BIND_SHOP:
                     dismissProgressDialog();
                     break;
             }
@@ -339,7 +340,7 @@ public class CustomerActivity extends BaseActivity {
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
             params.put("smkspId", shopId);
-            RequestManager.post(this, 35,"mobile/shop/searchShopList", params, handler);
+            RequestManager.post(this, RequestManager.TAG_SHOP_SEARCH_BY_ID,"mobile/shop/searchShopList", params, handler);
         }
     }
 
@@ -462,13 +463,13 @@ public class CustomerActivity extends BaseActivity {
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("shopId", shopId);
-                RequestManager.get(CustomerActivity.this, 45, "rb/loadAndCheckBusinessInfo", params, handler);
+                RequestManager.get(CustomerActivity.this, RequestManager.TAG_JF_FORTH_CHECK, "rb/loadAndCheckBusinessInfo", params, handler);
                 break;
             case R.id.bindBtn:
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("shopId", shopId);
-                RequestManager.post(this, 55, "mobile/shop/bindShop", params, handler);
+                RequestManager.post(this, RequestManager.TAG_BIND_SHOP, "mobile/shop/bindShop", params, handler);
                 break;
             case R.id.register_btn:
                 toRegister();
@@ -483,7 +484,7 @@ public class CustomerActivity extends BaseActivity {
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
             params.put("shopId", shopId);
-            RequestManager.postForRegisterShop(this, 25,"mobile/shop/regShopToMarket", params, handler);
+            RequestManager.postForRegisterShop(this, RequestManager.TAG_USER_REGISTER,"mobile/shop/regShopToMarket", params, handler);
         }
     }
 
@@ -500,7 +501,7 @@ public class CustomerActivity extends BaseActivity {
                 params.put("date", DateUtils.parse(new Date(), "yyyy-MM-dd"));
             else
                 params.put("date", selectDay);
-            RequestManager.get(CustomerActivity.this, 20,"schedule/isChecked", params, handler);
+            RequestManager.get(CustomerActivity.this, RequestManager.TAG_SCHEDULE_ISCHECKED,"schedule/isChecked", params, handler);
         }
     }
 

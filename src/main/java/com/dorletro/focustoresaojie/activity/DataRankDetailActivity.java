@@ -138,8 +138,8 @@ public class DataRankDetailActivity extends BaseActivity {
         params.put("comp", comp);
         params.put("startDate", startDate);
         params.put("endDate", endDate);
-        // Tag 42 identifies this request in the handler callbacks.
-        RequestManager.get(DataRankDetailActivity.this, 42, "reportData/rank", params, handler);
+        // TAG_DATA_RANK_DETAIL identifies this request in the handler callbacks.
+        RequestManager.get(DataRankDetailActivity.this, RequestManager.TAG_DATA_RANK_DETAIL, "reportData/rank", params, handler);
     }
 
 
@@ -147,7 +147,7 @@ public class DataRankDetailActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 42:
+                case RequestManager.TAG_DATA_RANK_DETAIL:
                     showProgressDialog();
                     break;
             }
@@ -156,7 +156,7 @@ public class DataRankDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 42: {
+                case RequestManager.TAG_DATA_RANK_DETAIL: {
                     try {
                         dataList.clear();
                         // The parsed "result" array replaces the list object. The adapter receives
@@ -185,7 +185,7 @@ public class DataRankDetailActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 42:
+                case RequestManager.TAG_DATA_RANK_DETAIL:
                     dismissProgressDialog();
                     break;
             }

@@ -184,8 +184,8 @@ public class DataReportActivity extends Base1Activity {
             params.put("startDate", startDate);
             params.put("endDate", endDate);
 
-            // Tag 41 must match the cases in the handler; callbacks for other tags are ignored.
-            RequestManager.get(DataReportActivity.this, 41, "reportData/data",
+            // TAG_DATA_REPORT must match the cases in the handler; callbacks for other tags are ignored.
+            RequestManager.get(DataReportActivity.this, RequestManager.TAG_DATA_REPORT, "reportData/data",
                     params, handler);
         }
     }
@@ -200,7 +200,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     showProgressDialog();
                     break;
                 default:
@@ -211,7 +211,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onSuccess(int tag, JSONObject jsonObject) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     dismissProgressDialog();
                     try {
                         // If the "result" key is missing, a JSONException is caught here. Nothing
@@ -231,7 +231,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onFailure(int tag, String errorMsg) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     // This closes the progress dialog opened in onStart for the same tag.
                     dismissProgressDialog();
                     ToastUtils.showToast(DataReportActivity.this, "网络不给力!", Toast.LENGTH_LONG);

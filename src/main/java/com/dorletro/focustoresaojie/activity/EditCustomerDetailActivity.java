@@ -536,10 +536,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
         }
         params.put("otherMobile1", emergencyEt1.getText().toString().trim());
         params.put("otherMobile2", emergencyEt2.getText().toString().trim());
-        // Request code 34 is matched in handler.onSuccess. A successful response containing
+        // TAG_UPLOAD_SHOP is matched in handler.onSuccess. A successful response containing
         // "result" closes this screen.
         RequestManager.post(this,
-                34, "mobile/shop/updateShop",
+                RequestManager.TAG_UPLOAD_SHOP, "mobile/shop/updateShop",
                 params, handler);
     }
 
@@ -619,12 +619,12 @@ public class EditCustomerDetailActivity extends BaseActivity {
      * 下载街道数据
      */
     private void downloadSteetMsg() {
-        // Streets are loaded per district id, so a district must be chosen first. Request code 4
-        // opens the chooser in handler.onSuccess.
+        // Streets are loaded per district id, so a district must be chosen first.
+        // TAG_DOWNLOAD_STREET_LIST opens the chooser in handler.onSuccess.
         if (SessionModel.getInstant().newShop.getDistrictId() != null) {
             RequestParams params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            RequestManager.post(this, 4, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(), params, handler);
+            RequestManager.post(this, RequestManager.TAG_DOWNLOAD_STREET_LIST, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(), params, handler);
         } else {
             ToastUtils.showToast(EditCustomerDetailActivity.this, "请先选择省市区", Toast.LENGTH_LONG);
         }
@@ -646,7 +646,8 @@ public class EditCustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shared by both requests. requestCode 4 is the street list and 34 is the shop update.
+     * Shared by both requests. TAG_DOWNLOAD_STREET_LIST is the street list and TAG_UPLOAD_SHOP is
+     * the shop update.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler(){
 
@@ -659,7 +660,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
         public void onSuccess(int requestCode, JSONObject response) {
             dismissProgressDialog();
             switch (requestCode) {
-                case 4:
+                case RequestManager.TAG_DOWNLOAD_STREET_LIST:
                     try {
                         list = JSON.parseArray(response.getString("result"), StreetInfo.class);
                         // Preselects the last street whose name matches the one shown. If none
@@ -690,7 +691,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 34:
+                case RequestManager.TAG_UPLOAD_SHOP:
                     try {
                         if (response.getBoolean("success")) {
                             // A success response without "result" shows no toast and keeps the

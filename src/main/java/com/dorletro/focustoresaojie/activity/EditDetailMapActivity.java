@@ -219,7 +219,7 @@ public class EditDetailMapActivity extends BaseActivity {
                                 params.put("longitude", myLng);
                                 // The post is asynchronous. The session shop is updated and the
                                 // activity finishes without waiting for the server's answer.
-                                RequestManager.post(EditDetailMapActivity.this, 34, "mobile/shop/updateShop", params, handler);
+                                RequestManager.post(EditDetailMapActivity.this, RequestManager.TAG_UPLOAD_SHOP, "mobile/shop/updateShop", params, handler);
                                 SessionModel.getInstant().newShop.setLatitude(String.valueOf(myLat));
                                 SessionModel.getInstant().newShop.setLongitude(String.valueOf(myLng));
                                 mMapView.onPause();
@@ -241,7 +241,7 @@ public class EditDetailMapActivity extends BaseActivity {
                                 params.put("shopId", shopId);
                                 params.put("latitude", sLat);
                                 params.put("longitude", sLng);
-                                RequestManager.post(EditDetailMapActivity.this, 34, "mobile/shop/updateShop", params, handler);
+                                RequestManager.post(EditDetailMapActivity.this, RequestManager.TAG_UPLOAD_SHOP, "mobile/shop/updateShop", params, handler);
                                 SessionModel.getInstant().newShop.setLatitude(String.valueOf(sLat));
                                 SessionModel.getInstant().newShop.setLongitude(String.valueOf(sLng));
                                 Intent intent = new Intent(EditDetailMapActivity.this, EditCustomerDetailActivity.class);
