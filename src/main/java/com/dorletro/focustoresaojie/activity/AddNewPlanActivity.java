@@ -245,7 +245,7 @@ public class AddNewPlanActivity extends Base1Activity {
                 dateTimePicKDialog.dateTimePicKDialog(mTvDate, 1, DateUtils.parse(new Date(),"yyyy年MM月dd日"));
                 break;
             case R.id.ly_visit_cycle:
-                new AlertDialog.Builder(this, 3)
+                new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                         .setItems(cycle,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,

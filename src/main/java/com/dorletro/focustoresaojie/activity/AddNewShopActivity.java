@@ -593,10 +593,10 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // resultCode 0 is RESULT_CANCELED, so the camera's output file is deleted. Otherwise
+            // On RESULT_CANCELED the camera's output file is deleted. Otherwise
             // requestCode - 1000 picks the slot: 1002 gives 2, meaning photoIv2 and photo2Uri.
             case 1001:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     ImageUtils.deleteImageUri(this,
                             ImageUtils.imageUriFromCamera);
                 } else {
@@ -606,7 +606,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
                 }
                 break;
             case 1002:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     ImageUtils.deleteImageUri(this,ImageUtils.imageUriFromCamera);
                 } else {
                     uriImage = ImageUtils.imageUriFromCamera;
@@ -615,7 +615,7 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
                 }
                 break;
             case 1003:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     ImageUtils.deleteImageUri(this,ImageUtils.imageUriFromCamera);
                 } else {
                     uriImage = ImageUtils.imageUriFromCamera;

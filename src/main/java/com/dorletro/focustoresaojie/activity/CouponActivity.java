@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -159,7 +160,7 @@ public class CouponActivity extends BaseActivity {
         // back, entries cleared by a pull-down or a tab change are shown gone, and the pull
         // indicator is closed after a second.
         if (!NetState.getInstance(this).isNetworkConnected()) {
-            ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             if (this.pageNumber > 1) {
                 this.pageNumber--;
             }

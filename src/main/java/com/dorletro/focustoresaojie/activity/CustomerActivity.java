@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -199,7 +200,7 @@ public class CustomerActivity extends BaseActivity {
                                             + shop.getDistrictStreetName() + shop.getStreet());
                                     startActivity(signIntent);
                                 } else
-                                    ToastUtils.showToast(CustomerActivity.this, "无具体店铺地址经纬度，请重新标注！", 1);
+                                    ToastUtils.showToast(CustomerActivity.this, "无具体店铺地址经纬度，请重新标注！", Toast.LENGTH_LONG);
                             }
                         }
                     } catch (JSONException e) {
@@ -287,9 +288,9 @@ public class CustomerActivity extends BaseActivity {
                             bindBtn.setText("已绑定");
                             bindBtn.setClickable(false);
                             bindBtn.setTextColor(Color.DKGRAY);
-                            ToastUtils.showToast(CustomerActivity.this, "绑定成功！", 1);
+                            ToastUtils.showToast(CustomerActivity.this, "绑定成功！", Toast.LENGTH_LONG);
                         } else
-                            ToastUtils.showToast(CustomerActivity.this, response.getString("message"), 1);
+                            ToastUtils.showToast(CustomerActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -310,7 +311,7 @@ public class CustomerActivity extends BaseActivity {
                     break;
                 case RequestManager.TAG_SHOP_SEARCH_BY_ID:
                     dismissProgressDialog();
-                    ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", 1);
+                    ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", Toast.LENGTH_LONG);
                     break;
                 case RequestManager.TAG_JF_FORTH_CHECK:
                     dismissProgressDialog();
@@ -325,7 +326,7 @@ public class CustomerActivity extends BaseActivity {
         @Override
         public void onTokenTimeOut() {
             dismissProgressDialog();
-            ToastUtils.showToast(CustomerActivity.this, "服务器未响应！", 1);
+            ToastUtils.showToast(CustomerActivity.this, "服务器未响应！", Toast.LENGTH_LONG);
         }
     };
 
@@ -406,7 +407,7 @@ public class CustomerActivity extends BaseActivity {
         // Request code 388 for details and 0 for visits are the codes that onActivityResult
         // checks. Until the store is loaded no action can use it.
         if (shop == null) {
-            ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", 1);
+            ToastUtils.showToast(CustomerActivity.this, "获取店铺信息失败!", Toast.LENGTH_LONG);
             return;
         }
         switch (view.getId()) {
