@@ -20,13 +20,13 @@ public class AddCustomerActivity$$ViewBinder<T extends AddCustomerActivity> impl
         View view;
         // findRequiredView throws if the id is missing from the inflated layout. The quoted text
         // names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
         target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.et_search, "field 'mEdtSearch'");
+        view = finder.findRequiredView(source, R.id.et_search, "field 'mEdtSearch'");
         target.mEdtSearch = (EditText) finder.castView(view, R.id.et_search, "field 'mEdtSearch'");
-        view = (View) finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
+        view = finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
         target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
-        view = (View) finder.findRequiredView(source, R.id.titleBar_iv_left, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.titleBar_iv_left, "method 'OnClick'");
         // A debouncing listener drops a second click that arrives before the first is handled, so
         // a double tap does not run OnClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,21 +35,21 @@ public class AddCustomerActivity$$ViewBinder<T extends AddCustomerActivity> impl
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_add_customer, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.tv_add_customer, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_all_select, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.btn_all_select, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_all_not_select, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.btn_all_not_select, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

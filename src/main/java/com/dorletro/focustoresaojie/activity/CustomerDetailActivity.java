@@ -215,7 +215,7 @@ public class CustomerDetailActivity extends BaseActivity {
      * which places no call by itself.
      */
     private void myPhoneCall(String msg) {
-        if (!msg.toString().trim().equals("")) {
+        if (!msg.trim().equals("")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + msg));
             // Starts the dialer in its own task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -116,7 +116,7 @@ public class EditDetailMapActivity extends BaseActivity {
         mBaiduMap.setMapStatus(msu);
 
         LocationClientOption option = new LocationClientOption();
-        LatLng llA = new LatLng(Double.valueOf(sLat), Double.valueOf(sLng));
+        LatLng llA = new LatLng(sLat, sLng);
         // Draggable marker at the stored shop position, drawn above other overlays at zIndex 9.
         OverlayOptions ooA = new MarkerOptions().position(llA).icon(bd)
                 .zIndex(9).draggable(true);
