@@ -330,9 +330,8 @@ public class AddNewShopActivity extends BaseActivity implements OnGetGeoCoderRes
 
     @Override
     public View getLayoutView() {
-        View contentView = getLayoutInflater().inflate(R.layout.fragment_create,
+        return getLayoutInflater().inflate(R.layout.fragment_create,
                 null);
-        return contentView;
     }
 
     /**
