@@ -49,7 +49,7 @@ public class DataRankDetailActivity extends BaseActivity {
     private RequestParams params;
 
 
-    private List<String> ll;
+    private List<String> scopeNames;
     /**
      * initData always overwrites these with the intent extras, which gives null when an extra is
      * absent.
@@ -58,7 +58,7 @@ public class DataRankDetailActivity extends BaseActivity {
     private String endDate = "2016-03-18";
 
     /**
-     * Index of the current scope in ll, preselected in the dialog. It must match the switch cases
+     * Index of the current scope in scopeNames, preselected in the dialog. It must match the switch cases
      * below.
      */
     private int checkedItem = 0;
@@ -87,10 +87,10 @@ public class DataRankDetailActivity extends BaseActivity {
         }).setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showSingleChooseDialog(DataRankDetailActivity.this, ll, checkedItem, R.string.cancel, new SingleChooseDialogListener() {
+                DialogUtils.showSingleChooseDialog(DataRankDetailActivity.this, scopeNames, checkedItem, R.string.cancel, new SingleChooseDialogListener() {
                     @Override
                     public void onItemClick(int which) {
-                        // The cases follow the order of ll: 0 is the department entry and 1 the
+                        // The cases follow the order of scopeNames: 0 is the department entry and 1 the
                         // company entry.
                         switch (which) {
                             case 0: {
@@ -121,9 +121,9 @@ public class DataRankDetailActivity extends BaseActivity {
         startDate = getIntent().getStringExtra("startDate");
         endDate = getIntent().getStringExtra("endDate");
         // The order of these entries fixes the indices the filter dialog reports.
-        ll = new ArrayList<String>();
-        ll.add("本部门");
-        ll.add("本公司");
+        scopeNames = new ArrayList<String>();
+        scopeNames.add("本部门");
+        scopeNames.add("本公司");
         dataList = new ArrayList<>();
         adapter = new DataRankDetailAdapter(DataRankDetailActivity.this);
 
