@@ -113,7 +113,7 @@ public class DataReportActivity extends Base1Activity {
      */
     private RequestParams params = new RequestParams();
 
-    private Calendar c = Calendar.getInstance();
+    private Calendar calendar = Calendar.getInstance();
     private ReportDataDTO reportData;
     @Bind(R.id.startEndDate_tv)
     TextView startEndDateTv;
@@ -157,7 +157,7 @@ public class DataReportActivity extends Base1Activity {
      * 初始化时间
      */
     private void initDate() {
-        // This local Calendar shadows the field of the same name.
+        // This local Calendar is a new one, not the calendar field.
         Calendar c = Calendar.getInstance();
         int d = c.get(Calendar.DAY_OF_MONTH);//当前月中的天数
         // The result may be zero or negative. A lenient Calendar rolls it back into earlier
