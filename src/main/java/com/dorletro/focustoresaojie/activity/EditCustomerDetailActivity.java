@@ -652,14 +652,14 @@ public class EditCustomerDetailActivity extends BaseActivity {
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler(){
 
         @Override
-        public void onStart(int requestCode) {
+        public void onStart(int tag) {
             showProgressDialog();
         }
 
         @Override
-        public void onSuccess(int requestCode, JSONObject response) {
+        public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
-            switch (requestCode) {
+            switch (tag) {
                 case RequestManager.TAG_DOWNLOAD_STREET_LIST:
                     try {
                         list = JSON.parseArray(response.getString("result"), StreetInfo.class);
@@ -716,7 +716,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int requestCode, String responseString) {
+        public void onFailure(int tag, String responseString) {
             // On failure the progress dialog is only dismissed; the screen stays as it is with no
             // message.
             dismissProgressDialog();
