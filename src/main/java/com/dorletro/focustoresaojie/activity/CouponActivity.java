@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -159,7 +160,7 @@ public class CouponActivity extends BaseActivity {
         // back, entries cleared by a pull-down or a tab change are shown gone, and the pull
         // indicator is closed after a second.
         if (!NetState.getInstance(this).isNetworkConnected()) {
-            ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             if (this.pageNumber > 1) {
                 this.pageNumber--;
             }
@@ -174,8 +175,8 @@ public class CouponActivity extends BaseActivity {
             params.put("pageSize", pageSize);
             params.put("type", type);
             params.put("sign", sign);
-            // Tag 22 ties this request to the case 22 branches in the handler.
-            RequestManager.postToMarket(this, 22, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
+            // TAG_COUPON_LIST ties this request to the TAG_COUPON_LIST branches in the handler.
+            RequestManager.postToMarket(this, RequestManager.TAG_COUPON_LIST, "listCoupon.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -187,7 +188,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     showProgressDialog();
                     break;
             }
@@ -196,7 +197,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     try {
                         // The "object" field is parsed as an array of coupons. If the field is
                         // missing, getString throws JSONException, which is caught below.
@@ -227,7 +228,7 @@ public class CouponActivity extends BaseActivity {
                     }
                     return;
             }
-            // Only reached for tags other than 22.
+            // Only reached for tags other than TAG_COUPON_LIST.
             mListView.onRefreshComplete();
             dismissProgressDialog();
         }
@@ -235,7 +236,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 22:
+                case RequestManager.TAG_COUPON_LIST:
                     // On failure the loaded entries stay and a pull-up's page is given back. The
                     // empty-state text appears only if nothing has been loaded.
                     if (pageNumber > 1) {

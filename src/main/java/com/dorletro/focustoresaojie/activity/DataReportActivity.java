@@ -113,7 +113,7 @@ public class DataReportActivity extends Base1Activity {
      */
     private RequestParams params = new RequestParams();
 
-    private Calendar c = Calendar.getInstance();
+    private Calendar calendar = Calendar.getInstance();
     private ReportDataDTO reportData;
     @Bind(R.id.startEndDate_tv)
     TextView startEndDateTv;
@@ -157,7 +157,7 @@ public class DataReportActivity extends Base1Activity {
      * 初始化时间
      */
     private void initDate() {
-        // This local Calendar shadows the field of the same name.
+        // This local Calendar is a new one, not the calendar field.
         Calendar c = Calendar.getInstance();
         int d = c.get(Calendar.DAY_OF_MONTH);//当前月中的天数
         // The result may be zero or negative. A lenient Calendar rolls it back into earlier
@@ -184,8 +184,8 @@ public class DataReportActivity extends Base1Activity {
             params.put("startDate", startDate);
             params.put("endDate", endDate);
 
-            // Tag 41 must match the cases in the handler; callbacks for other tags are ignored.
-            RequestManager.get(DataReportActivity.this, 41, "reportData/data",
+            // TAG_DATA_REPORT must match the cases in the handler; callbacks for other tags are ignored.
+            RequestManager.get(DataReportActivity.this, RequestManager.TAG_DATA_REPORT, "reportData/data",
                     params, handler);
         }
     }
@@ -200,7 +200,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     showProgressDialog();
                     break;
                 default:
@@ -211,7 +211,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onSuccess(int tag, JSONObject jsonObject) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     dismissProgressDialog();
                     try {
                         // If the "result" key is missing, a JSONException is caught here. Nothing
@@ -231,7 +231,7 @@ public class DataReportActivity extends Base1Activity {
         @Override
         public void onFailure(int tag, String errorMsg) {
             switch (tag) {
-                case 41:
+                case RequestManager.TAG_DATA_REPORT:
                     // This closes the progress dialog opened in onStart for the same tag.
                     dismissProgressDialog();
                     ToastUtils.showToast(DataReportActivity.this, "网络不给力!", Toast.LENGTH_LONG);

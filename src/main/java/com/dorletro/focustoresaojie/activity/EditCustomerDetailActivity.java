@@ -536,10 +536,10 @@ public class EditCustomerDetailActivity extends BaseActivity {
         }
         params.put("otherMobile1", emergencyEt1.getText().toString().trim());
         params.put("otherMobile2", emergencyEt2.getText().toString().trim());
-        // Request code 34 is matched in handler.onSuccess. A successful response containing
+        // TAG_UPLOAD_SHOP is matched in handler.onSuccess. A successful response containing
         // "result" closes this screen.
         RequestManager.post(this,
-                34, "mobile/shop/updateShop",
+                RequestManager.TAG_UPLOAD_SHOP, "mobile/shop/updateShop",
                 params, handler);
     }
 
@@ -619,12 +619,12 @@ public class EditCustomerDetailActivity extends BaseActivity {
      * 下载街道数据
      */
     private void downloadSteetMsg() {
-        // Streets are loaded per district id, so a district must be chosen first. Request code 4
-        // opens the chooser in handler.onSuccess.
+        // Streets are loaded per district id, so a district must be chosen first.
+        // TAG_DOWNLOAD_STREET_LIST opens the chooser in handler.onSuccess.
         if (SessionModel.getInstant().newShop.getDistrictId() != null) {
             RequestParams params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            RequestManager.post(this, 4, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(), params, handler);
+            RequestManager.post(this, RequestManager.TAG_DOWNLOAD_STREET_LIST, "mobile/common/getDistrictStreetList/" + SessionModel.getInstant().newShop.getDistrictId(), params, handler);
         } else {
             ToastUtils.showToast(EditCustomerDetailActivity.this, "请先选择省市区", Toast.LENGTH_LONG);
         }
@@ -646,20 +646,21 @@ public class EditCustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shared by both requests. requestCode 4 is the street list and 34 is the shop update.
+     * Shared by both requests. TAG_DOWNLOAD_STREET_LIST is the street list and TAG_UPLOAD_SHOP is
+     * the shop update.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler(){
 
         @Override
-        public void onStart(int requestCode) {
+        public void onStart(int tag) {
             showProgressDialog();
         }
 
         @Override
-        public void onSuccess(int requestCode, JSONObject response) {
+        public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
-            switch (requestCode) {
-                case 4:
+            switch (tag) {
+                case RequestManager.TAG_DOWNLOAD_STREET_LIST:
                     try {
                         list = JSON.parseArray(response.getString("result"), StreetInfo.class);
                         // Preselects the last street whose name matches the one shown. If none
@@ -690,7 +691,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 34:
+                case RequestManager.TAG_UPLOAD_SHOP:
                     try {
                         if (response.getBoolean("success")) {
                             // A success response without "result" shows no toast and keeps the
@@ -715,7 +716,7 @@ public class EditCustomerDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int requestCode, String responseString) {
+        public void onFailure(int tag, String responseString) {
             // On failure the progress dialog is only dismissed; the screen stays as it is with no
             // message.
             dismissProgressDialog();
