@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for checking a merchant's name, mobile, ID number and bank card. A successful check (tag
- * 46) locks the form. Next (tag 48) loads the research questions and opens
+ * Screen for checking a merchant's name, mobile, ID number and bank card. A successful check
+ * (TAG_JF_CHECK) locks the form. Next (TAG_JF_QUESTION) loads the research questions and opens
  * ResearchQuestionActivity.
  */
 public class JfActivity extends BaseActivity {
@@ -122,8 +122,8 @@ public class JfActivity extends BaseActivity {
                 params = new RequestParams();
                 params.put("shopId", getIntent().getStringExtra("shopId"));
                 params.put("token", SessionModel.getInstant().token);
-                // Tag 48 selects the research-question branch in handler.
-                RequestManager.get(this, 48, "rb/loadBusinessResearch", params, handler);
+                // TAG_JF_QUESTION selects the research-question branch in handler.
+                RequestManager.get(this, RequestManager.TAG_JF_QUESTION, "rb/loadBusinessResearch", params, handler);
                 break;
         }
     }
@@ -159,8 +159,8 @@ public class JfActivity extends BaseActivity {
             params.put("mobile", jfTelEt.getText().toString().trim());
             params.put("identtityCard", jfIdNumEt.getText().toString().trim());
             params.put("creditCard", jfBankNumEt.getText().toString().trim());
-            // Tag 46 selects the check branch in handler.
-            RequestManager.postForRegisterShop(this, 46, "rb/checkBusinessInfo", params, handler);
+            // TAG_JF_CHECK selects the check branch in handler.
+            RequestManager.postForRegisterShop(this, RequestManager.TAG_JF_CHECK, "rb/checkBusinessInfo", params, handler);
         }
     }
 
@@ -179,7 +179,7 @@ public class JfActivity extends BaseActivity {
         public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
             switch (tag) {
-                case 46:
+                case RequestManager.TAG_JF_CHECK:
                     try {
                         // The form locks only on an explicit success of true. The message is
                         // toasted either way. If "message" is missing, the exception is caught
@@ -192,7 +192,7 @@ public class JfActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 48:
+                case RequestManager.TAG_JF_QUESTION:
                     try {
                         // With no "result", nothing happens and no toast is shown.
                         if (response.has("result")) {
@@ -239,9 +239,9 @@ public class JfActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             dismissProgressDialog();
-            // Only check failures show a toast. Tag 48 failures only close the dialog.
+            // Only check failures show a toast. TAG_JF_QUESTION failures only close the dialog.
             switch (tag) {
-                case 46:
+                case RequestManager.TAG_JF_CHECK:
                     ToastUtils.showToast(JfActivity.this, "审核失败", 1);
                     break;
             }

@@ -36,12 +36,12 @@ public class LoginActivity extends BaseActivity {
         public void onSuccess(int tag, JSONObject response) {
             try {
                 switch (tag) {
-                    case 0:
+                    case RequestManager.TAG_CHECK_APP_UPDATE:
                         SessionModel.getInstant().versionInfo = JSON.parseObject(response.getString("result"), VersionInfo.class);
                         dismissProgressDialog();
                         myHandler.sendEmptyMessage(TO_MAIN);
                         return;
-                    case 2:
+                    case RequestManager.TAG_LOGIN:
                         SessionModel.getInstant().token = response.getString("message");
                         if (response.has("result")) {
                             SharedPreferencesUtils.setUsername(mobile);
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("mobile", mobile);
             params.put("password", password);
-            RequestManager.post(this, 2, "user/mobile/login", params, mHttpJsonResponseHandler);
+            RequestManager.post(this, RequestManager.TAG_LOGIN, "user/mobile/login", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("clientType", "android");
             params.put("orgId", "1002");
-            RequestManager.get(this, 0, "user/checkAppUpdate", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_CHECK_APP_UPDATE, "user/checkAppUpdate", params, mHttpJsonResponseHandler);
         }
     }
 

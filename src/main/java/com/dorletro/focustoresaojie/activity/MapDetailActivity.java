@@ -108,8 +108,9 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
         } else {
             RequestParams params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            // The tag 9 comes back in every handler callback, but the handler here never reads it.
-            RequestManager.post(MapDetailActivity.this, 9, "mobile/shop/getUserShopGpsList", params, mHttpJsonResponseHandler);
+            // The tag TAG_GET_USER_SHOP_GPS_LIST comes back in every handler callback, but the
+            // handler here never reads it.
+            RequestManager.post(MapDetailActivity.this, RequestManager.TAG_GET_USER_SHOP_GPS_LIST, "mobile/shop/getUserShopGpsList", params, mHttpJsonResponseHandler);
         }
     }
 

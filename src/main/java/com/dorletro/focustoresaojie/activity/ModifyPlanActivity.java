@@ -37,8 +37,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for adjusting one visit plan. It loads either a schedule rule (tag 16) or an existing
- * record (tag 18) into the form, then submits the edit as tag 19. All three share
+ * Screen for adjusting one visit plan. It loads either a schedule rule
+ * (TAG_FIND_RULE_BY_USER_AND_SHOP) or an existing record (TAG_FIND_RECORD_BY_ID) into the form,
+ * then submits the edit as TAG_SCHEDULE_UPDATE. All three share
  * mHttpJsonResponseHandler.
  */
 public class ModifyPlanActivity extends Base1Activity {
@@ -281,7 +282,7 @@ public class ModifyPlanActivity extends Base1Activity {
             requestParams.put("visitType", adjustType);
             requestParams.put("description", visitDescribe);
             requestParams.put("modifyReason", modifyReason);
-            RequestManager.post(this, 19, "schedule/update", requestParams, mHttpJsonResponseHandler);
+            RequestManager.post(this, RequestManager.TAG_SCHEDULE_UPDATE, "schedule/update", requestParams, mHttpJsonResponseHandler);
         }
     }
 
@@ -294,7 +295,7 @@ public class ModifyPlanActivity extends Base1Activity {
         } else {
             RequestParams requestParams = new RequestParams();
             requestParams.put("recordId", recordId.toString());
-            RequestManager.get(this, 18, "schedule/findRecordById", requestParams, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_RECORD_BY_ID, "schedule/findRecordById", requestParams, mHttpJsonResponseHandler);
         }
 
     }
@@ -307,7 +308,7 @@ public class ModifyPlanActivity extends Base1Activity {
         } else {
             RequestParams requestParams = new RequestParams();
             requestParams.put("storeId", shopId);
-            RequestManager.get(this, 16, "schedule/findRuleByUserAndShop", requestParams, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_RULE_BY_USER_AND_SHOP, "schedule/findRuleByUserAndShop", requestParams, mHttpJsonResponseHandler);
 
         }
     }
@@ -328,7 +329,7 @@ public class ModifyPlanActivity extends Base1Activity {
         public void onSuccess(int tag, JSONObject response) {
             try {
                 switch (tag) {
-                    case 18:
+                    case RequestManager.TAG_FIND_RECORD_BY_ID:
                         // Set before populating, because setText on mTvType below runs the type
                         // watcher, which branches on isRule.
                         isRule = false;
@@ -337,14 +338,14 @@ public class ModifyPlanActivity extends Base1Activity {
                             setJdScheduleRecordData(jdScheduleRecord);
                         }
                         break;
-                    case 16:
+                    case RequestManager.TAG_FIND_RULE_BY_USER_AND_SHOP:
                         isRule = true;
                         if (response.has("result")) {
                             JdScheduleRule jdScheduleRule = JSON.parseObject(response.getString("result"), JdScheduleRule.class);
                             setJdScheduleRuleData(jdScheduleRule);
                         }
                         break;
-                    case 19:
+                    case RequestManager.TAG_SCHEDULE_UPDATE:
                         if (response.has("result")) {
                             // Result code 0 equals Activity.RESULT_CANCELED, so the isModify extra
                             // is what marks the change for the caller.
@@ -373,13 +374,13 @@ public class ModifyPlanActivity extends Base1Activity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 16:
+                case RequestManager.TAG_FIND_RULE_BY_USER_AND_SHOP:
                     showProgressDialog();
                     break;
-                case 18:
+                case RequestManager.TAG_FIND_RECORD_BY_ID:
                     showProgressDialog();
                     break;
-                case 19:
+                case RequestManager.TAG_SCHEDULE_UPDATE:
                     showProgressDialog();
                     break;
             }

@@ -107,8 +107,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * With no connection only a toast is shown, and no request or progress dialog follows. Tag 24
-     * is what the handler's case 24 branches match on.
+     * With no connection only a toast is shown, and no request or progress dialog follows.
+     * TAG_VIEW_ORDER is what the handler's case TAG_VIEW_ORDER branches match on.
      */
     private void getOrderDetail() {
         if (!NetState.getInstance(this).isNetworkConnected()) {
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
             params.put("licenseCode",licenseCode);
             params.put("sn",sn);
             params.put("sign",sign);
-            RequestManager.postToMarket(this, 24, "viewOrder.jhtml", params, mHttpJsonResponseHandler);
+            RequestManager.postToMarket(this, RequestManager.TAG_VIEW_ORDER, "viewOrder.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 24:
+                case RequestManager.TAG_VIEW_ORDER:
                     showProgressDialog();
                     break;
             }
@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 24:
+                case RequestManager.TAG_VIEW_ORDER:
                     try {
                         // Without an "object" key no view is touched, but finally still dismisses
                         // the dialog.
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
                     // Returning here keeps the dismiss below for other tags only, since finally
-                    // has already dismissed for 24.
+                    // has already dismissed for TAG_VIEW_ORDER.
                     return;
                 default:
                     break;
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 24:
+                case RequestManager.TAG_VIEW_ORDER:
                     dismissProgressDialog();
                     break;
                 default:

@@ -63,7 +63,7 @@ public class OrderListActivity extends BaseActivity {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 23:
+                case RequestManager.TAG_LIST_ORDER:
                     showProgressDialog();
                     break;
                 default:
@@ -74,7 +74,7 @@ public class OrderListActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 23:
+                case RequestManager.TAG_LIST_ORDER:
                     try {
                         // Each page is appended to mList, and only a pull-down clears it. The
                         // empty-state text therefore shows only when nothing at all has been
@@ -104,7 +104,7 @@ public class OrderListActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 23:
+                case RequestManager.TAG_LIST_ORDER:
                     // A failed pull-up's page is given back, and rows cleared by a pull-down are
                     // shown gone.
                     if (pageNumber > 1) {
@@ -205,7 +205,7 @@ public class OrderListActivity extends BaseActivity {
 
     /**
      * The sign covers the same five values that are posted, so add or remove a parameter in both
-     * places. Tag 23 routes the response to the handler's case 23 branches.
+     * places. TAG_LIST_ORDER routes the response to the handler's case TAG_LIST_ORDER branches.
      */
     private void getOrderList() {
         HashMap<String, Object> paramMap = new HashMap<>();
@@ -234,7 +234,7 @@ public class OrderListActivity extends BaseActivity {
             params.put("startTime", startTime);
             params.put("endTime", endTime);
             params.put("sign", sign);
-            RequestManager.postToMarket(this, 23, "listOrder.jhtml", params, mHttpJsonResponseHandler);
+            RequestManager.postToMarket(this, RequestManager.TAG_LIST_ORDER, "listOrder.jhtml", params, mHttpJsonResponseHandler);
         }
     }
 }

@@ -44,14 +44,14 @@ public class RegisterBusinessActivity extends BaseActivity {
     }
 
     /**
-     * Tag 51 routes the reply to the status branch of handler; this params is a local, separate
-     * from the field.
+     * TAG_CHECK_SMALL_CREDIT routes the reply to the status branch of handler; this params is a
+     * local, separate from the field.
      */
     private void checkRegister(){
         RequestParams params = new RequestParams();
         params.put("token", SessionModel.getInstant().token);
         params.put("storeId", SessionModel.getInstant().shopId);
-        RequestManager.post(this, 51, "rb/checkRegisterStatus", params, handler);
+        RequestManager.post(this, RequestManager.TAG_CHECK_SMALL_CREDIT, "rb/checkRegisterStatus", params, handler);
     }
 
     private void setTitleBar() {
@@ -64,8 +64,8 @@ public class RegisterBusinessActivity extends BaseActivity {
     }
 
     /**
-     * Tags 49 and 50 pick the matching branch in handler.onSuccess, so they must stay in step with
-     * it.
+     * TAG_SMALL_LOAN and TAG_CREDIT_LOAN pick the matching branch in handler.onSuccess, so they
+     * must stay in step with it.
      */
     @OnClick({R.id.smallLoanBtn, R.id.creditLoanBtn,R.id.registerBussinessOkBtn})
     public void myCilck(View view){
@@ -74,13 +74,13 @@ public class RegisterBusinessActivity extends BaseActivity {
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("storeId", SessionModel.getInstant().shopId);
-                RequestManager.postForRegisterShop(RegisterBusinessActivity.this,49,"rb/registerXD",params,handler);
+                RequestManager.postForRegisterShop(RegisterBusinessActivity.this,RequestManager.TAG_SMALL_LOAN,"rb/registerXD",params,handler);
                 break;
             case R.id.creditLoanBtn:
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("storeId", SessionModel.getInstant().shopId);
-                RequestManager.postForRegisterShop(RegisterBusinessActivity.this,50,"rb/registerSD",params,handler);
+                RequestManager.postForRegisterShop(RegisterBusinessActivity.this,RequestManager.TAG_CREDIT_LOAN,"rb/registerSD",params,handler);
                 break;
             case R.id.registerBussinessOkBtn:
                 toCustomerActivity();
@@ -97,8 +97,8 @@ public class RegisterBusinessActivity extends BaseActivity {
     }
 
     /**
-     * One handler serves all three requests and dispatches on the tag: 49 small loan, 50 credit
-     * loan, 51 status check.
+     * One handler serves all three requests and dispatches on the tag: TAG_SMALL_LOAN small loan,
+     * TAG_CREDIT_LOAN credit loan, TAG_CHECK_SMALL_CREDIT status check.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler() {
         @Override
@@ -115,7 +115,7 @@ public class RegisterBusinessActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response){
             switch (tag){
-                case 49: //smallLoan
+                case RequestManager.TAG_SMALL_LOAN: //smallLoan
                     try {
                         // The server message is shown whether or not the call succeeded. A missing
                         // "success" key throws JSONException, which leaves the button enabled;
@@ -132,7 +132,7 @@ public class RegisterBusinessActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
                     break;
-                case 50://Credit loan
+                case RequestManager.TAG_CREDIT_LOAN://Credit loan
                     try {
                         if(response.has("message")){
                             ToastUtils.showToast(RegisterBusinessActivity.this, response.getString("message"), 1);
@@ -146,7 +146,7 @@ public class RegisterBusinessActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
                     break;
-                case 51:
+                case RequestManager.TAG_CHECK_SMALL_CREDIT:
                     // In "result", "xd" controls the small loan button and "sd" the credit loan
                     // button.
                     if (response.has("result")) {

@@ -135,8 +135,8 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
             params.put("status", status);
             params.put("storeId", SessionModel.getInstant().storeId);
             params.put("token",SessionModel.getInstant().token);
-            // Tag 6 identifies this request in mHttpJsonResponseHandler.
-            RequestManager.get(this, 6, "research/phoneList", params, mHttpJsonResponseHandler);
+            // TAG_REQUEST_RESEARCH_LIST identifies this request in mHttpJsonResponseHandler.
+            RequestManager.get(this, RequestManager.TAG_REQUEST_RESEARCH_LIST, "research/phoneList", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -146,7 +146,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 @Override
                 public void onFailure(int tag, String responseString) {
                     switch (tag) {
-                        case 6:
+                        case RequestManager.TAG_REQUEST_RESEARCH_LIST:
                             dismissProgressDialog();
                             mAdapter.notifyDataSetChanged();
                             mListView.onRefreshComplete();
@@ -161,7 +161,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 public void onSuccess(int tag, JSONObject response) {
                     try {
                         switch (tag) {
-                            case 6:
+                            case RequestManager.TAG_REQUEST_RESEARCH_LIST:
                                 if (response.has("result")) {
                                     // Appends to mList, which callers clear first. An empty result
                                     // array shows mTvNoData.
@@ -192,7 +192,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 @Override
                 public void onStart(int tag) {
                     switch (tag) {
-                        case  6:
+                        case  RequestManager.TAG_REQUEST_RESEARCH_LIST:
                             showProgressDialog();
                             break;
                         default:

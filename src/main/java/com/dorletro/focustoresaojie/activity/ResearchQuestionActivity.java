@@ -112,7 +112,7 @@ public class ResearchQuestionActivity extends Base1Activity {
             researchStatus = getIntent().getExtras().getInt("status");
         }
         // In the questionResult flow the questions come from the intent and nothing is requested.
-        // Otherwise they are loaded under tag 7.
+        // Otherwise they are loaded under TAG_REQUEST_RESEARCH_VIEW.
         if (getIntent().getBooleanExtra("questionResult", false)) {
             showProgressDialog();
             getResearchData();
@@ -141,7 +141,7 @@ public class ResearchQuestionActivity extends Base1Activity {
         params.put("storeId", SessionModel.getInstant().storeId);
         params.put("id", SessionModel.getInstant().id);
         params.put("token", SessionModel.getInstant().token);
-        RequestManager.get(this, 7, "research/phoneView", params, mHttpJsonResponseHandler);
+        RequestManager.get(this, RequestManager.TAG_REQUEST_RESEARCH_VIEW, "research/phoneView", params, mHttpJsonResponseHandler);
 
     }
 
@@ -153,7 +153,7 @@ public class ResearchQuestionActivity extends Base1Activity {
         RequestParams params = new RequestParams();
         params.put("shopId", getIntent().getStringExtra("shopId"));
         params.put("token", SessionModel.getInstant().token);
-        RequestManager.get(this, 48, "rb/loadBusinessResearch", params, mHttpJsonResponseHandler);
+        RequestManager.get(this, RequestManager.TAG_JF_QUESTION, "rb/loadBusinessResearch", params, mHttpJsonResponseHandler);
 
     }
 
@@ -176,14 +176,14 @@ public class ResearchQuestionActivity extends Base1Activity {
         params.put("questions", result);
         params.put("token", SessionModel.getInstant().token);
         // The questionResult flow posts to rb/doResearch and the other flow to
-        // research/finishResearch. Both report under tag 8.
+        // research/finishResearch. Both report under TAG_SAVE_RESEARCH_RESULT.
         if (getIntent().getBooleanExtra("questionResult", false)) {
             RequestManager.post(ResearchQuestionActivity.this,
-                    8, "rb/doResearch", params, mHttpJsonResponseHandler);
+                    RequestManager.TAG_SAVE_RESEARCH_RESULT, "rb/doResearch", params, mHttpJsonResponseHandler);
 
         } else {
             RequestManager.post(ResearchQuestionActivity.this,
-                    8, "research/finishResearch", params, mHttpJsonResponseHandler);
+                    RequestManager.TAG_SAVE_RESEARCH_RESULT, "research/finishResearch", params, mHttpJsonResponseHandler);
 
         }
     }
@@ -1115,21 +1115,22 @@ public class ResearchQuestionActivity extends Base1Activity {
     }
 
     /**
-     * Tags: 7 loads by store, 48 loads by shop, and 8 submits answers. Each shows the progress
-     * dialog on start and closes it on failure.
+     * Tags: TAG_REQUEST_RESEARCH_VIEW loads by store, TAG_JF_QUESTION loads by shop, and
+     * TAG_SAVE_RESEARCH_RESULT submits answers. Each shows the progress dialog on start and closes
+     * it on failure.
      */
     private HttpJsonResponseHandler mHttpJsonResponseHandler = new HttpJsonResponseHandler() {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 7:
+                case RequestManager.TAG_REQUEST_RESEARCH_VIEW:
                     showProgressDialog();
                     break;
-                case 8:
+                case RequestManager.TAG_SAVE_RESEARCH_RESULT:
                     System.out.println("开始时间：" + DateUtils.parse(new Date(), "HH:mm:ss"));
                     showProgressDialog();
                     break;
-                case 48:
+                case RequestManager.TAG_JF_QUESTION:
                     showProgressDialog();
                     break;
                 default:
@@ -1142,8 +1143,8 @@ public class ResearchQuestionActivity extends Base1Activity {
 
             try {
                 switch (tag) {
-                    case 7:
-                    case 48:
+                    case RequestManager.TAG_REQUEST_RESEARCH_VIEW:
+                    case RequestManager.TAG_JF_QUESTION:
                         if (response.has("result")) {
                             if (response.getJSONObject("result").has("name")) {
                                 name = response.getJSONObject("result").getString("name");
@@ -1176,7 +1177,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                         // response held.
                         dismissProgressDialog();
                         break;
-                    case 8:
+                    case RequestManager.TAG_SAVE_RESEARCH_RESULT:
                         System.out.println("结束时间：" + DateUtils.parse(new Date(), "HH:mm:ss"));
                         // A response without "success" only closes the progress dialog.
                         if (response.has("success")) {
@@ -1204,13 +1205,13 @@ public class ResearchQuestionActivity extends Base1Activity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 7:
+                case RequestManager.TAG_REQUEST_RESEARCH_VIEW:
                     dismissProgressDialog();
                     break;
-                case 48:
+                case RequestManager.TAG_JF_QUESTION:
                     dismissProgressDialog();
                     break;
-                case 8:
+                case RequestManager.TAG_SAVE_RESEARCH_RESULT:
                     dismissProgressDialog();
                     break;
 
