@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -136,21 +137,21 @@ public class JfActivity extends BaseActivity {
      */
     private void checkInfo() {
         if (jfNameEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写姓名", 1);
+            ToastUtils.showToast(this, "请填写姓名", Toast.LENGTH_LONG);
         } else if (jfTelEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写手机号码", 1);
+            ToastUtils.showToast(this, "请填写手机号码", Toast.LENGTH_LONG);
         } else if (!PhoneNumberUtil.isMobilePhone(jfTelEt.getText().toString().trim())) {
-            ToastUtils.showToast(this, "请填写正确的手机号码", 1);
+            ToastUtils.showToast(this, "请填写正确的手机号码", Toast.LENGTH_LONG);
         } else if (jfIdNumEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写身份证号码", 1);
+            ToastUtils.showToast(this, "请填写身份证号码", Toast.LENGTH_LONG);
         } else if (jfIdNumEt.getText().toString().trim().length() != 15 &&
                 jfIdNumEt.getText().toString().trim().length() != 18) {
-            ToastUtils.showToast(this, "请填写正确的身份证号码", 1);
+            ToastUtils.showToast(this, "请填写正确的身份证号码", Toast.LENGTH_LONG);
         } else if (jfBankNumEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写银行卡账号", 1);
+            ToastUtils.showToast(this, "请填写银行卡账号", Toast.LENGTH_LONG);
         } else if (jfBankNumEt.getText().toString().trim().length() > 19
                 || jfBankNumEt.getText().toString().trim().length() < 15) {
-            ToastUtils.showToast(this, "请填写正确的银行卡账号", 1);
+            ToastUtils.showToast(this, "请填写正确的银行卡账号", Toast.LENGTH_LONG);
         } else {
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
@@ -187,7 +188,7 @@ public class JfActivity extends BaseActivity {
                         if (response.has("success") && response.getBoolean("success")) {
                             disableBtn();
                         }
-                        ToastUtils.showToast(JfActivity.this, response.getString("message"), 1);
+                        ToastUtils.showToast(JfActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -242,7 +243,7 @@ public class JfActivity extends BaseActivity {
             // Only check failures show a toast. TAG_JF_QUESTION failures only close the dialog.
             switch (tag) {
                 case RequestManager.TAG_JF_CHECK:
-                    ToastUtils.showToast(JfActivity.this, "审核失败", 1);
+                    ToastUtils.showToast(JfActivity.this, "审核失败", Toast.LENGTH_LONG);
                     break;
             }
         }

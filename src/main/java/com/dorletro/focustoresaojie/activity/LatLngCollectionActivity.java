@@ -3,6 +3,7 @@ package com.dorletro.focustoresaojie.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -160,7 +161,7 @@ public class LatLngCollectionActivity extends BaseActivity {
                         // A coordinate of exactly 0 on either axis counts as not collected.
                         if (myLat != 0 && myLng != 0) {
 
-                            ToastUtils.showToast(LatLngCollectionActivity.this, "采集成功", 0);
+                            ToastUtils.showToast(LatLngCollectionActivity.this, "采集成功", Toast.LENGTH_SHORT);
 
                             // Stored as strings on the session's newShop, which the previous
                             // screen reads.
@@ -174,7 +175,7 @@ public class LatLngCollectionActivity extends BaseActivity {
                             finish();
                         } else {
 
-                            ToastUtils.showToast(LatLngCollectionActivity.this, "采集失败，请重新采集", 0);
+                            ToastUtils.showToast(LatLngCollectionActivity.this, "采集失败，请重新采集", Toast.LENGTH_SHORT);
                         }
 
                     }

@@ -3,6 +3,7 @@ package com.dorletro.focustoresaojie.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -108,7 +109,7 @@ public class RegisterBusinessActivity extends BaseActivity {
 
         @Override
         public void onFailure(int tag, String responseString) {
-            ToastUtils.showToast(RegisterBusinessActivity.this, "连接失败", 1);
+            ToastUtils.showToast(RegisterBusinessActivity.this, "连接失败", Toast.LENGTH_LONG);
             dismissProgressDialog();
         }
 
@@ -121,7 +122,7 @@ public class RegisterBusinessActivity extends BaseActivity {
                         // "success" key throws JSONException, which leaves the button enabled;
                         // finally still closes the progress dialog.
                         if (response.has("message")) {
-                            ToastUtils.showToast(RegisterBusinessActivity.this, response.getString("message"), 1);
+                            ToastUtils.showToast(RegisterBusinessActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                         }
                         if (response.getBoolean("success")){
                             disableBtn(smallLoanBtn);
@@ -135,7 +136,7 @@ public class RegisterBusinessActivity extends BaseActivity {
                 case RequestManager.TAG_CREDIT_LOAN://Credit loan
                     try {
                         if(response.has("message")){
-                            ToastUtils.showToast(RegisterBusinessActivity.this, response.getString("message"), 1);
+                            ToastUtils.showToast(RegisterBusinessActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                         }
                         if (response.getBoolean("success")){
                             disableBtn(creditLoanBtn);

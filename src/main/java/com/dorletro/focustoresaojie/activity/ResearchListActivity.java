@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -127,7 +128,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
     private void getResearchList(String status) {
         if (!NetState.getInstance(this)
                 .isNetworkConnected()) {
-            ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             mAdapter.notifyDataSetChanged();
             PullToRefreshUtils.completeLater(mListView);
         } else {

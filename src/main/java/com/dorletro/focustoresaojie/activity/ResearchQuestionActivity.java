@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -134,7 +135,7 @@ public class ResearchQuestionActivity extends Base1Activity {
 
     private void getResearchDetail() {
         if (!NetState.getInstance(this).isNetworkConnected()) {
-            ToastUtils.showToast(this, this.getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             return;
         }
         RequestParams params = new RequestParams();
@@ -147,7 +148,7 @@ public class ResearchQuestionActivity extends Base1Activity {
 
     private void getResearchDetail2() {
         if (!NetState.getInstance(this).isNetworkConnected()) {
-            ToastUtils.showToast(this, this.getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             return;
         }
         RequestParams params = new RequestParams();
@@ -164,7 +165,7 @@ public class ResearchQuestionActivity extends Base1Activity {
     private void saveResearchResult(Long id, String name, String remark, String storeId,
                                     List<ResearchQuestion> researchQuestions) {
         if (!NetState.getInstance(this).isNetworkConnected()) {
-            ToastUtils.showToast(this, this.getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             return;
         }
         RequestParams params = new RequestParams();
@@ -340,7 +341,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                         // still submit.
                         if (!isFinish) {//没有完成
                             if (getIntent().getBooleanExtra("questionResult", false)) {
-                                ToastUtils.showToast(ResearchQuestionActivity.this, "此问卷所有问题均为必填，请全部填写！", 1);
+                                ToastUtils.showToast(ResearchQuestionActivity.this, "此问卷所有问题均为必填，请全部填写！", Toast.LENGTH_LONG);
                                 return;
                             } else {
                                 content = "您还有未完成选项，是否提交";
