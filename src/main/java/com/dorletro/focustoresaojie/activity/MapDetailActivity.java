@@ -214,8 +214,8 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
                 shopName = "  ";
             }
             tv.setText(shopName);
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            tv.setTextColor(-1);
+            // Color.WHITE is the colour int 0xFFFFFFFF, which is opaque white.
+            tv.setTextColor(Color.WHITE);
 
 
             InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
