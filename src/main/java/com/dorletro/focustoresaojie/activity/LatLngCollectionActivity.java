@@ -56,8 +56,7 @@ public class LatLngCollectionActivity extends BaseActivity {
      */
     @Override
     public View getLayoutView() {
-        View layoutView = getLayoutInflater().inflate(R.layout.fragment_latlng_collection, null);
-        return layoutView;
+        return getLayoutInflater().inflate(R.layout.fragment_latlng_collection, null);
     }
 
     @Override

@@ -341,7 +341,6 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
      */
     @Nullable
     private Bitmap getBitmapDescriptor(String shopName) {
-        Bitmap bm;
         Button btn = new Button(getApplicationContext());
         btn.setText(shopName);
         btn.setTextSize(13);
@@ -370,9 +369,7 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
                     DisplayUtils.dp2px(this, 2), 0);
         }
 
-        bm = ImageUtils.getBitmapFromView(btn);
-
-        return bm;
+        return ImageUtils.getBitmapFromView(btn);
     }
 
     @Override

@@ -156,8 +156,7 @@ public class ModifyPlanActivity extends Base1Activity {
                 modifyReason = mEdtReason.getText().toString().trim();
                 // This is the first emoji in the text. Deleting it fires this watcher again, so
                 // the emoji check repeats on the shortened text.
-                boolean flag = EmojiUtil.containsEmoji(modifyReason);
-                if (flag) {
+                if (EmojiUtil.containsEmoji(modifyReason)) {
                     Editable editable = mEdtReason.getText();
                     EmojiUtil.deleteFirstEmoji(editable);
                 }
@@ -180,8 +179,7 @@ public class ModifyPlanActivity extends Base1Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same caching and emoji stripping as the reason field.
                 visitDescribe = mEdtInfo.getText().toString().trim();
-                boolean flag = EmojiUtil.containsEmoji(visitDescribe);
-                if (flag) {
+                if (EmojiUtil.containsEmoji(visitDescribe)) {
                     Editable editable = mEdtInfo.getText();
                     EmojiUtil.deleteFirstEmoji(editable);
                 }
