@@ -501,7 +501,7 @@ public class ResearchQuestionActivity extends Base1Activity {
                     int num = 0;
                     for (Map.Entry<String, String> entry : valueMap2.entrySet()) {
                         num++;
-                        int n = Integer.valueOf(num - 1);
+                        int n = num - 1;
                         final CheckBox mCheckBox = new CheckBox(this);
                         // Same id scheme as single choice: option number × 100 + question index.
                         mCheckBox.setId(num * 100 + x);
