@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -29,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for checking a merchant's name, mobile, ID number and bank card. A successful check (tag
- * 46) locks the form. Next (tag 48) loads the research questions and opens
+ * Screen for checking a merchant's name, mobile, ID number and bank card. A successful check
+ * (TAG_JF_CHECK) locks the form. Next (TAG_JF_QUESTION) loads the research questions and opens
  * ResearchQuestionActivity.
  */
 public class JfActivity extends BaseActivity {
@@ -122,8 +123,8 @@ public class JfActivity extends BaseActivity {
                 params = new RequestParams();
                 params.put("shopId", getIntent().getStringExtra("shopId"));
                 params.put("token", SessionModel.getInstant().token);
-                // Tag 48 selects the research-question branch in handler.
-                RequestManager.get(this, 48, "rb/loadBusinessResearch", params, handler);
+                // TAG_JF_QUESTION selects the research-question branch in handler.
+                RequestManager.get(this, RequestManager.TAG_JF_QUESTION, "rb/loadBusinessResearch", params, handler);
                 break;
         }
     }
@@ -136,21 +137,21 @@ public class JfActivity extends BaseActivity {
      */
     private void checkInfo() {
         if (jfNameEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写姓名", 1);
+            ToastUtils.showToast(this, "请填写姓名", Toast.LENGTH_LONG);
         } else if (jfTelEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写手机号码", 1);
+            ToastUtils.showToast(this, "请填写手机号码", Toast.LENGTH_LONG);
         } else if (!PhoneNumberUtil.isMobilePhone(jfTelEt.getText().toString().trim())) {
-            ToastUtils.showToast(this, "请填写正确的手机号码", 1);
+            ToastUtils.showToast(this, "请填写正确的手机号码", Toast.LENGTH_LONG);
         } else if (jfIdNumEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写身份证号码", 1);
+            ToastUtils.showToast(this, "请填写身份证号码", Toast.LENGTH_LONG);
         } else if (jfIdNumEt.getText().toString().trim().length() != 15 &&
                 jfIdNumEt.getText().toString().trim().length() != 18) {
-            ToastUtils.showToast(this, "请填写正确的身份证号码", 1);
+            ToastUtils.showToast(this, "请填写正确的身份证号码", Toast.LENGTH_LONG);
         } else if (jfBankNumEt.getText().toString().trim().equals("")) {
-            ToastUtils.showToast(this, "请填写银行卡账号", 1);
+            ToastUtils.showToast(this, "请填写银行卡账号", Toast.LENGTH_LONG);
         } else if (jfBankNumEt.getText().toString().trim().length() > 19
                 || jfBankNumEt.getText().toString().trim().length() < 15) {
-            ToastUtils.showToast(this, "请填写正确的银行卡账号", 1);
+            ToastUtils.showToast(this, "请填写正确的银行卡账号", Toast.LENGTH_LONG);
         } else {
             params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
@@ -159,8 +160,8 @@ public class JfActivity extends BaseActivity {
             params.put("mobile", jfTelEt.getText().toString().trim());
             params.put("identtityCard", jfIdNumEt.getText().toString().trim());
             params.put("creditCard", jfBankNumEt.getText().toString().trim());
-            // Tag 46 selects the check branch in handler.
-            RequestManager.postForRegisterShop(this, 46, "rb/checkBusinessInfo", params, handler);
+            // TAG_JF_CHECK selects the check branch in handler.
+            RequestManager.postForRegisterShop(this, RequestManager.TAG_JF_CHECK, "rb/checkBusinessInfo", params, handler);
         }
     }
 
@@ -179,7 +180,7 @@ public class JfActivity extends BaseActivity {
         public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
             switch (tag) {
-                case 46:
+                case RequestManager.TAG_JF_CHECK:
                     try {
                         // The form locks only on an explicit success of true. The message is
                         // toasted either way. If "message" is missing, the exception is caught
@@ -187,12 +188,12 @@ public class JfActivity extends BaseActivity {
                         if (response.has("success") && response.getBoolean("success")) {
                             disableBtn();
                         }
-                        ToastUtils.showToast(JfActivity.this, response.getString("message"), 1);
+                        ToastUtils.showToast(JfActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
-                case 48:
+                case RequestManager.TAG_JF_QUESTION:
                     try {
                         // With no "result", nothing happens and no toast is shown.
                         if (response.has("result")) {
@@ -239,10 +240,10 @@ public class JfActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             dismissProgressDialog();
-            // Only check failures show a toast. Tag 48 failures only close the dialog.
+            // Only check failures show a toast. TAG_JF_QUESTION failures only close the dialog.
             switch (tag) {
-                case 46:
-                    ToastUtils.showToast(JfActivity.this, "审核失败", 1);
+                case RequestManager.TAG_JF_CHECK:
+                    ToastUtils.showToast(JfActivity.this, "审核失败", Toast.LENGTH_LONG);
                     break;
             }
         }

@@ -108,8 +108,9 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
         } else {
             RequestParams params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            // The tag 9 comes back in every handler callback, but the handler here never reads it.
-            RequestManager.post(MapDetailActivity.this, 9, "mobile/shop/getUserShopGpsList", params, mHttpJsonResponseHandler);
+            // The tag TAG_GET_USER_SHOP_GPS_LIST comes back in every handler callback, but the
+            // handler here never reads it.
+            RequestManager.post(MapDetailActivity.this, RequestManager.TAG_GET_USER_SHOP_GPS_LIST, "mobile/shop/getUserShopGpsList", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -213,8 +214,8 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
                 shopName = "  ";
             }
             tv.setText(shopName);
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            tv.setTextColor(-1);
+            // Color.WHITE is the colour int 0xFFFFFFFF, which is opaque white.
+            tv.setTextColor(Color.WHITE);
 
 
             InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
@@ -340,7 +341,6 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
      */
     @Nullable
     private Bitmap getBitmapDescriptor(String shopName) {
-        Bitmap bm;
         Button btn = new Button(getApplicationContext());
         btn.setText(shopName);
         btn.setTextSize(13);
@@ -369,9 +369,7 @@ public class MapDetailActivity extends BaseActivity implements BaiduMap.OnMarker
                     DisplayUtils.dp2px(this, 2), 0);
         }
 
-        bm = ImageUtils.getBitmapFromView(btn);
-
-        return bm;
+        return ImageUtils.getBitmapFromView(btn);
     }
 
     @Override

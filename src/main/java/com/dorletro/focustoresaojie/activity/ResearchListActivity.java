@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -127,7 +128,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
     private void getResearchList(String status) {
         if (!NetState.getInstance(this)
                 .isNetworkConnected()) {
-            ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             mAdapter.notifyDataSetChanged();
             PullToRefreshUtils.completeLater(mListView);
         } else {
@@ -135,8 +136,8 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
             params.put("status", status);
             params.put("storeId", SessionModel.getInstant().storeId);
             params.put("token",SessionModel.getInstant().token);
-            // Tag 6 identifies this request in mHttpJsonResponseHandler.
-            RequestManager.get(this, 6, "research/phoneList", params, mHttpJsonResponseHandler);
+            // TAG_REQUEST_RESEARCH_LIST identifies this request in mHttpJsonResponseHandler.
+            RequestManager.get(this, RequestManager.TAG_REQUEST_RESEARCH_LIST, "research/phoneList", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -146,7 +147,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 @Override
                 public void onFailure(int tag, String responseString) {
                     switch (tag) {
-                        case 6:
+                        case RequestManager.TAG_REQUEST_RESEARCH_LIST:
                             dismissProgressDialog();
                             mAdapter.notifyDataSetChanged();
                             mListView.onRefreshComplete();
@@ -161,7 +162,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 public void onSuccess(int tag, JSONObject response) {
                     try {
                         switch (tag) {
-                            case 6:
+                            case RequestManager.TAG_REQUEST_RESEARCH_LIST:
                                 if (response.has("result")) {
                                     // Appends to mList, which callers clear first. An empty result
                                     // array shows mTvNoData.
@@ -192,7 +193,7 @@ public class ResearchListActivity extends BaseActivity implements RadioGroup.OnC
                 @Override
                 public void onStart(int tag) {
                     switch (tag) {
-                        case  6:
+                        case  RequestManager.TAG_REQUEST_RESEARCH_LIST:
                             showProgressDialog();
                             break;
                         default:
