@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		} else {
 			// 服务器申请联网请求
 			RequestParams params = new RequestParams();
-			// The intent flag picks the endpoint, and tags 54 and 5 tell the handler which one
+			// The intent flag picks the endpoint, and tags TAG_SHEARCH_SHARE_USER and TAG_SEARCH_APP_USER_SHOP_LIST tell the handler which one
 			// answered. The query goes under queryParam for one endpoint and under key for the
 			// other.
 			if (getIntent().getBooleanExtra("fromShareUser", false)) {
@@ -149,13 +149,13 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 				params.put("queryParam", mQuery);
 				params.put("currentPage",currentPage);
 				params.put("pageSize","10");
-				RequestManager.post(this, 54, "mobile/shop/searchShopList", params, mHttpJsonResponseHandler);
+				RequestManager.post(this, RequestManager.TAG_SHEARCH_SHARE_USER, "mobile/shop/searchShopList", params, mHttpJsonResponseHandler);
 			}else {
 				params.put("pageSize","10");
 				params.put("currentPage",currentPage);
 				params.put("token",SessionModel.getInstant().token);
 				params.put("key",mQuery);
-				RequestManager.post(this, 5, "mobile/shop/searchAppUserShopList", params, mHttpJsonResponseHandler);
+				RequestManager.post(this, RequestManager.TAG_SEARCH_APP_USER_SHOP_LIST, "mobile/shop/searchAppUserShopList", params, mHttpJsonResponseHandler);
 			}
 		}
 	}
@@ -185,10 +185,10 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		public void onStart(int tag) {
 			// Both search tags show the same progress dialog. Other tags show none.
 			switch (tag) {
-				case 5:
+				case RequestManager.TAG_SEARCH_APP_USER_SHOP_LIST:
 					showProgressDialog();
 					break;
-				case 54:
+				case RequestManager.TAG_SHEARCH_SHARE_USER:
 					showProgressDialog();
 					break;
 			}
@@ -196,8 +196,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 		@Override
 		public void onSuccess(int tag, JSONObject response) {
 			switch (tag) {
-				case 5:
-				case 54:
+				case RequestManager.TAG_SEARCH_APP_USER_SHOP_LIST:
+				case RequestManager.TAG_SHEARCH_SHARE_USER:
 					try {
 						if (response.has("result")) {
 							String array = response.getString("result");

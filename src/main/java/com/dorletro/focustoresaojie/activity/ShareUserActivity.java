@@ -195,8 +195,8 @@ public class ShareUserActivity extends BaseActivity {
             params.put("pageSize", "10");
             params.put("currentPage", currentPage);
             params.put("token", SessionModel.getInstant().token);
-            // Tag 53 routes the response to the list branch of mHttpJsonResponseHandler.
-            RequestManager.post(this, 53, "mobile/shop/searchBindedShopList", params, mHttpJsonResponseHandler);
+            // TAG_SHARE_USER routes the response to the list branch of mHttpJsonResponseHandler.
+            RequestManager.post(this, RequestManager.TAG_SHARE_USER, "mobile/shop/searchBindedShopList", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -231,13 +231,13 @@ public class ShareUserActivity extends BaseActivity {
                 }).setRightImage(R.drawable.mapdetail).setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the latest coordinates, which are 0.0 before any fix. Tag 56 selects the
+                // Sends the latest coordinates, which are 0.0 before any fix. TAG_SHARE_SHOP_MAP selects the
                 // nearby-shops branch.
                 params = new RequestParams();
                 params.put("token", SessionModel.getInstant().token);
                 params.put("lat", lat);
                 params.put("lng", lng);
-                RequestManager.post(ShareUserActivity.this, 56, "mobile/shop/searchShopsByRadius", params, mHttpJsonResponseHandler);
+                RequestManager.post(ShareUserActivity.this, RequestManager.TAG_SHARE_SHOP_MAP, "mobile/shop/searchShopsByRadius", params, mHttpJsonResponseHandler);
                     }
                 });
     }
@@ -249,7 +249,7 @@ public class ShareUserActivity extends BaseActivity {
         public void onStart(int tag) {
             switch (tag) {
                 // 共享用户列表
-                case 53:
+                case RequestManager.TAG_SHARE_USER:
                     // The list is cleared only for page 1, so later pages are appended after the
                     // existing rows.
                     if (currentPage == 1 && SessionModel.getInstant().shareShopList != null) {
@@ -260,7 +260,7 @@ public class ShareUserActivity extends BaseActivity {
                     showProgressDialog();
                     break;
                 // 按定位范围查找共享用户
-                case 56:
+                case RequestManager.TAG_SHARE_SHOP_MAP:
                     showProgressDialog();
                     break;
                 default:
@@ -272,7 +272,7 @@ public class ShareUserActivity extends BaseActivity {
         public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
             switch (tag) {
-                case 53:
+                case RequestManager.TAG_SHARE_USER:
                     try {
                         List<Shop> shopList = JSON.parseArray(response.getString("result"), Shop.class);
                         // A null or empty page means no more data. The index steps back, but never
@@ -296,7 +296,7 @@ public class ShareUserActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 56:
+                case RequestManager.TAG_SHARE_SHOP_MAP:
                     try {
                             // The cast to ArrayList lets the list travel as a Serializable intent
                             // extra.
@@ -328,7 +328,7 @@ public class ShareUserActivity extends BaseActivity {
             // Failure and token timeout share the same cleanup for both tags, so the indicator
             // never stays open. A failed list page is given back.
             dismissProgressDialog();
-            if (tag == 53 && currentPage > 1) {
+            if (tag == RequestManager.TAG_SHARE_USER && currentPage > 1) {
                 currentPage--;
             }
             mAdapter.notifyDataSetChanged();

@@ -126,9 +126,9 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
         params = new RequestParams();
         params.put("token", SessionModel.getInstant().token);
-        // Tag 37 routes the reply to the sign-rule branch of handler. distance is set only when
+        // TAG_SIGN_NEED routes the reply to the sign-rule branch of handler. distance is set only when
         // that reply succeeds.
-        RequestManager.post(this, 37, "check/findSignRule", params, handler);
+        RequestManager.post(this, RequestManager.TAG_SIGN_NEED, "check/findSignRule", params, handler);
 
         initListener();
         // Created on the main thread, so it runs on the main looper. The compression thread posts
@@ -357,7 +357,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         params.put("unusual", isOverDistanceFlag);
         // Must follow the new RequestParams, because the images are added to params.
         loadImageBase64();
-        RequestManager.post(this, 36, "schedule/check", params, handler);
+        RequestManager.post(this, RequestManager.TAG_SIGN_SHOP, "schedule/check", params, handler);
     }
 
     //加载图片
@@ -477,7 +477,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
     private Handler mHandler;
     /**
-     * One handler serves both requests: tag 36 is the sign submission and tag 37 is the sign rule.
+     * One handler serves both requests: TAG_SIGN_SHOP is the sign submission and TAG_SIGN_NEED is the sign rule.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler() {
 
@@ -491,7 +491,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
             switch (tag) {
-                case 36:
+                case RequestManager.TAG_SIGN_SHOP:
                     System.out.println("结束时间："+DateUtils.parse(new Date(),"HH:mm:ss"));
                     try {
                         // On success the screen closes. Otherwise the server's message is shown
@@ -506,7 +506,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         e.printStackTrace();
                     }
                     break;
-                case 37:
+                case RequestManager.TAG_SIGN_NEED:
                     try {
                         ssRule = JSON.parseObject
                                 (response.getString("result"), ShopSignRule.class);
@@ -522,10 +522,10 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         public void onFailure(int tag, String responseString) {
             dismissProgressDialog();
             switch (tag) {
-                case 36:
+                case RequestManager.TAG_SIGN_SHOP:
                     ToastUtils.showToast(SignActivity.this, "提交失败", 1);
                     break;
-                case 37:
+                case RequestManager.TAG_SIGN_NEED:
                     ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
                     break;
             }

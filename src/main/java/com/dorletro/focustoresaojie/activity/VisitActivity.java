@@ -76,7 +76,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
                     RequestParams params = new RequestParams();
                     params.put("token", SessionModel.getInstant().token);
                     params.put("recordId", String.valueOf(recordId));
-                    RequestManager.get(this, 21, "schedule/findRecordDeatil", params, handler);
+                    RequestManager.get(this, RequestManager.TAG_SCHEDULE_ISSUMMARY, "schedule/findRecordDeatil", params, handler);
                 }
                 break;
             case R.id.rl_visit_record:

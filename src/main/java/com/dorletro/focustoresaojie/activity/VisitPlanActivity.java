@@ -315,8 +315,8 @@ public class VisitPlanActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the plan for selectDay and the shown userId, not the pending selectUserId. Tag 15
-     * routes the reply to the handler.
+     * Fetches the plan for selectDay and the shown userId, not the pending selectUserId.
+     * TAG_FIND_RECORDS_BY_DAY routes the reply to the handler.
      */
     public void findRecordsByDay(){
     	if(!NetState.getInstance(this).isNetworkConnected()) {
@@ -327,12 +327,12 @@ public class VisitPlanActivity extends BaseActivity {
             params.put("date", selectDay);
             params.put("userId", userId);
             params.put("token", SessionModel.getInstant().token);
-            RequestManager.get(this, 15, "schedule/findRecordsByDay", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_RECORDS_BY_DAY, "schedule/findRecordsByDay", params, mHttpJsonResponseHandler);
         }
     }
 
     /**
-     * Fetches the users for the drawer list under tag 13. Without a network it still ends both
+     * Fetches the users for the drawer list under TAG_FIND_USER_AND_UNDERS. Without a network it still ends both
      * refresh indicators.
      */
     private void findUserAndUnders() {
@@ -342,7 +342,7 @@ public class VisitPlanActivity extends BaseActivity {
             mUserListView.onRefreshComplete();
         } else {
             RequestParams params = new RequestParams();
-            RequestManager.get(this, 13, "user/findUserAndUnders", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_USER_AND_UNDERS, "user/findUserAndUnders", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -508,17 +508,17 @@ public class VisitPlanActivity extends BaseActivity {
     }
 
     /**
-     * Tag 13 is the drawer user list; tag 15 is the selected day's records. Both show the progress
+     * TAG_FIND_USER_AND_UNDERS is the drawer user list; TAG_FIND_RECORDS_BY_DAY is the selected day's records. Both show the progress
      * dialog while running.
      */
     private HttpJsonResponseHandler mHttpJsonResponseHandler = new HttpJsonResponseHandler() {
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 13:
+                case RequestManager.TAG_FIND_USER_AND_UNDERS:
                     showProgressDialog();
                     break;
-                case 15:
+                case RequestManager.TAG_FIND_RECORDS_BY_DAY:
                     showProgressDialog();
                     break;
             }
@@ -529,7 +529,7 @@ public class VisitPlanActivity extends BaseActivity {
             // whichever request finished.
             try {
                 switch (tag) {
-                    case 13:
+                    case RequestManager.TAG_FIND_USER_AND_UNDERS:
                         try {
                             if (response.has("result")) {
                                 mUserList.clear();
@@ -548,7 +548,7 @@ public class VisitPlanActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 15:
+                    case RequestManager.TAG_FIND_RECORDS_BY_DAY:
                         try {
                             if (response.has("result")) {
                                 // The "result" object carries scheduleCount, actualCount and the
@@ -574,10 +574,10 @@ public class VisitPlanActivity extends BaseActivity {
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 13:
+                case RequestManager.TAG_FIND_USER_AND_UNDERS:
                     dismissProgressDialog();
                     break;
-                case 15:
+                case RequestManager.TAG_FIND_RECORDS_BY_DAY:
                     dismissProgressDialog();
                     mUserListView.onRefreshComplete();
                     mPlanListView.onRefreshComplete();

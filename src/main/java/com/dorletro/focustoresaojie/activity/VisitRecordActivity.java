@@ -228,7 +228,7 @@ public class VisitRecordActivity extends Base1Activity {
             // Pages hold 10 rows, and currentPage starts at 1.
             params.put("pageSize", 10);
             params.put("currentPage", currentPage);
-            RequestManager.post(this, 39, "schedule/findRecordDetails", params, handler);
+            RequestManager.post(this, RequestManager.TAG_VISIT_RECORD, "schedule/findRecordDetails", params, handler);
         }
     }
     /**

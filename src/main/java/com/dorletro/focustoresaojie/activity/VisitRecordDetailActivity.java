@@ -62,8 +62,8 @@ public class VisitRecordDetailActivity extends BaseActivity {
             // The "recordDetail" extra must be a JdScheduleRecordDetailInfo. Only its id is sent.
             // If the extra is missing, this line throws before any request goes out.
             params.put("id", ((JdScheduleRecordDetailInfo) getIntent().getSerializableExtra("recordDetail")).getId());
-            // The handler ignores the tag 43.
-            RequestManager.post(this, 43, "schedule/viewRecordDetail", params, handler);
+            // The handler ignores the tag TAG_VISIT_RECORD_DETAIL.
+            RequestManager.post(this, RequestManager.TAG_VISIT_RECORD_DETAIL, "schedule/viewRecordDetail", params, handler);
             // The tap listener is set only when the request is sent. Offline, the grid stays empty
             // and has no listener.
             initListener();

@@ -456,8 +456,8 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         // This is the day picked in CustomerActivity, or today as yyyy-MM-dd.
         params.put("date", date);
         loadImageBase64();
-        // Tag 38 must match the case in handler.onSuccess, or the success path never runs.
-        RequestManager.post(VisitSummaryActivity.this, 38, "schedule/summary", params, handler);
+        // TAG_VISIT_SUMMARY must match the case in handler.onSuccess, or the success path never runs.
+        RequestManager.post(VisitSummaryActivity.this, RequestManager.TAG_VISIT_SUMMARY, "schedule/summary", params, handler);
     }
 
     /**
@@ -564,7 +564,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 38:
+                case RequestManager.TAG_VISIT_SUMMARY:
                     dismissProgressDialog();
                     ToastUtils.showToast(VisitSummaryActivity.this, "提交成功", 1);
                     finish();

@@ -31,7 +31,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 0:
+                case RequestManager.TAG_CHECK_APP_UPDATE:
                     try {
                         SessionModel.getInstant().versionInfo = JSON.parseObject(response.getString("result"), VersionInfo.class);
                         start(TO_MAIN);
@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                     break;
 
-                case 2:
+                case RequestManager.TAG_LOGIN:
                     try {
                         SessionModel.getInstant().token = response.getString("message");
                         if (response.has("result")) {
@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("clientType", "android");
             params.put("orgId", "1002");
-            RequestManager.get(this, 0, "user/checkAppUpdate", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_CHECK_APP_UPDATE, "user/checkAppUpdate", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -172,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("mobile", mobile);
             params.put("password", password);
-            RequestManager.post(this, 2, "user/mobile/login", params, mHttpJsonResponseHandler);
+            RequestManager.post(this, RequestManager.TAG_LOGIN, "user/mobile/login", params, mHttpJsonResponseHandler);
         }
     }
 

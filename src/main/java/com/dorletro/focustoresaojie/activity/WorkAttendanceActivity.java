@@ -80,10 +80,10 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
         @Override
         public void onStart(int tag) {
             switch (tag) {
-                case 10:
+                case RequestManager.TAG_FIND_CHECK:
                     showProgressDialog();
                     break;
-                case 11:
+                case RequestManager.TAG_CHECK_WORK:
                     showProgressDialog();
                     break;
             }
@@ -93,7 +93,7 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
         public void onSuccess(int tag, JSONObject response) {
             try {
                 switch (tag) {
-                    case 10:
+                    case RequestManager.TAG_FIND_CHECK:
                         if (response.has("result")) {
                             FindCheckInfo mFindCheckInfo = JSON.parseObject(response.getString("result"), FindCheckInfo.class);
                             currentDate = mFindCheckInfo.getCurrentDate().getTime();
@@ -117,7 +117,7 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
                             showToast(msg);
                         }
                         break;
-                    case 11:
+                    case RequestManager.TAG_CHECK_WORK:
                         if (response.has("result")) {
                             AttendanceInfo mAttendanceInfo = JSON.parseObject(response.getString("result"), AttendanceInfo.class);
                             loadData(mAttendanceInfo.getCheckInDate(), mAttendanceInfo.getCheckOutDate());
@@ -137,10 +137,10 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
         @Override
         public void onFailure(int tag, String responseString) {
             switch (tag) {
-                case 10:
+                case RequestManager.TAG_FIND_CHECK:
                     dismissProgressDialog();
                     break;
-                case 11:
+                case RequestManager.TAG_CHECK_WORK:
                     dismissProgressDialog();
                     break;
             }
@@ -203,7 +203,7 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
         } else {
             RequestParams params = new RequestParams();
             params.put("token", SessionModel.getInstant().token);
-            RequestManager.get(this, 10, "check/findCheck", params, mHttpJsonResponseHandler);
+            RequestManager.get(this, RequestManager.TAG_FIND_CHECK, "check/findCheck", params, mHttpJsonResponseHandler);
         }
     }
 
@@ -267,7 +267,7 @@ public class WorkAttendanceActivity extends BaseActivity implements BDLocationLi
             }
             params.put("latitude", mLat);
             params.put("longitude", mLng);
-            RequestManager.post(this, 11, "check/checkWork", params, mHttpJsonResponseHandler);
+            RequestManager.post(this, RequestManager.TAG_CHECK_WORK, "check/checkWork", params, mHttpJsonResponseHandler);
         }
     }
 
