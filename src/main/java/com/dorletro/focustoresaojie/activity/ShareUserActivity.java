@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -184,7 +185,7 @@ public class ShareUserActivity extends BaseActivity {
         // When offline, the pull indicator is closed after a one-second delay rather than at once,
         // and a pull-up's page is given back.
         if (!NetState.getInstance(getApplicationContext()).isNetworkConnected()) {
-            ToastUtils.showToast(this, getString(R.string.net_work_error), 0);
+            ToastUtils.showToast(this, getString(R.string.net_work_error), Toast.LENGTH_SHORT);
             if (currentPage > 1) {
                 currentPage--;
             }
@@ -307,7 +308,7 @@ public class ShareUserActivity extends BaseActivity {
                                 startActivity(intent);
                             }else{
                                 //未找到有共享用户
-                                ToastUtils.showToast(ShareUserActivity.this, response.getString("message"),1);
+                                ToastUtils.showToast(ShareUserActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                             }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -312,7 +313,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         // sent as "unusual". Without the rule (its request pending or failed)
                         // nothing is sent.
                         if (distance == null) {
-                            ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
+                            ToastUtils.showToast(SignActivity.this, "获取签到规则失败", Toast.LENGTH_LONG);
                             return;
                         }
                         isOverDistanceFlag = DistanceUtil.getDistance(meLatLng, shopLatLng)
@@ -497,10 +498,10 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         // On success the screen closes. Otherwise the server's message is shown
                         // and the user can submit again.
                         if (response.getBoolean("success")) {
-                            ToastUtils.showToast(SignActivity.this, "提交成功", 1);
+                            ToastUtils.showToast(SignActivity.this, "提交成功", Toast.LENGTH_LONG);
                             finish();
                         } else {
-                            ToastUtils.showToast(SignActivity.this, response.getString("message"), 1);
+                            ToastUtils.showToast(SignActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -523,10 +524,10 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
             dismissProgressDialog();
             switch (tag) {
                 case RequestManager.TAG_SIGN_SHOP:
-                    ToastUtils.showToast(SignActivity.this, "提交失败", 1);
+                    ToastUtils.showToast(SignActivity.this, "提交失败", Toast.LENGTH_LONG);
                     break;
                 case RequestManager.TAG_SIGN_NEED:
-                    ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
+                    ToastUtils.showToast(SignActivity.this, "获取签到规则失败", Toast.LENGTH_LONG);
                     break;
             }
         }

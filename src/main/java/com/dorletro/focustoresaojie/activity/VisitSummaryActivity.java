@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -566,7 +567,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
             switch (tag) {
                 case RequestManager.TAG_VISIT_SUMMARY:
                     dismissProgressDialog();
-                    ToastUtils.showToast(VisitSummaryActivity.this, "提交成功", 1);
+                    ToastUtils.showToast(VisitSummaryActivity.this, "提交成功", Toast.LENGTH_LONG);
                     finish();
                     break;
             }
