@@ -426,8 +426,8 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1001: //拍照
-                // 0 is RESULT_CANCELED, so the file prepared for the camera is deleted.
-                if (resultCode == 0) {
+                // On RESULT_CANCELED the file prepared for the camera is deleted.
+                if (resultCode == RESULT_CANCELED) {
                     ImageUtils.deleteImageUri(this, ImageUtils.imageUriFromCamera);
                 } else {
                     photoNum++;

@@ -102,7 +102,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
     private void setModifyResult() {
         Intent intent = new Intent();
         intent.putExtra("isModify", isModify);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     @Override

@@ -496,9 +496,9 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1001:
-                // A result code of 0 means the camera was cancelled, and the empty capture URI is
+                // RESULT_CANCELED means the camera was cancelled, and the empty capture URI is
                 // deleted.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     photoNum++;
                     uriImage = ImageUtils.imageUriFromCamera;
                     // The photo goes just before the add cell, which sits at getCount() - 1.
@@ -525,7 +525,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
                 break;
             // Gallery pick. The picked URI comes from data.getData().
             case 2001:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     photoNum++;
                     uriImage = data.getData();
                     imageUrllist.add(mAdapter.getCount() - 1, uriImage.toString());
