@@ -1,9 +1,6 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +17,7 @@ public class ShopImageCollectActivity$$ViewBinder<T extends ShopImageCollectActi
     // findRequiredView fails with this description if the id is missing from the layout. The
     // message names the field and the method that depend on the view.
     view = finder.findRequiredView(source, R.id.iv_thumbnail1, "field 'mThumbnailIv1' and method 'onClick'");
-    target.mThumbnailIv1 = (ImageView) finder.castView(view, R.id.iv_thumbnail1, "field 'mThumbnailIv1'");
+    target.mThumbnailIv1 = finder.castView(view, R.id.iv_thumbnail1, "field 'mThumbnailIv1'");
     // DebouncingOnClickListener ignores further clicks until the current one has been posted back
     // on the main thread, so a quick double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,49 +27,49 @@ public class ShopImageCollectActivity$$ViewBinder<T extends ShopImageCollectActi
       }
     });
     view = finder.findRequiredView(source, R.id.iv_thumbnail2, "field 'mThumbnailIv2' and method 'onClick'");
-    target.mThumbnailIv2 = (ImageView) finder.castView(view, R.id.iv_thumbnail2, "field 'mThumbnailIv2'");
+    target.mThumbnailIv2 = finder.castView(view, R.id.iv_thumbnail2, "field 'mThumbnailIv2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_thumbnail3, "field 'mThumbnailIv3' and method 'onClick'");
-    target.mThumbnailIv3 = (ImageView) finder.castView(view, R.id.iv_thumbnail3, "field 'mThumbnailIv3'");
+    target.mThumbnailIv3 = finder.castView(view, R.id.iv_thumbnail3, "field 'mThumbnailIv3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_thumbnail4, "field 'mThumbnailIv4' and method 'onClick'");
-    target.mThumbnailIv4 = (ImageView) finder.castView(view, R.id.iv_thumbnail4, "field 'mThumbnailIv4'");
+    target.mThumbnailIv4 = finder.castView(view, R.id.iv_thumbnail4, "field 'mThumbnailIv4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_modify1, "field 'mModifyTv1' and method 'onClick'");
-    target.mModifyTv1 = (TextView) finder.castView(view, R.id.tv_modify1, "field 'mModifyTv1'");
+    target.mModifyTv1 = finder.castView(view, R.id.tv_modify1, "field 'mModifyTv1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_modify2, "field 'mModifyTv2' and method 'onClick'");
-    target.mModifyTv2 = (TextView) finder.castView(view, R.id.tv_modify2, "field 'mModifyTv2'");
+    target.mModifyTv2 = finder.castView(view, R.id.tv_modify2, "field 'mModifyTv2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_modify3, "field 'mModifyTv3' and method 'onClick'");
-    target.mModifyTv3 = (TextView) finder.castView(view, R.id.tv_modify3, "field 'mModifyTv3'");
+    target.mModifyTv3 = finder.castView(view, R.id.tv_modify3, "field 'mModifyTv3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_modify4, "field 'mModifyTv4' and method 'onClick'");
-    target.mModifyTv4 = (TextView) finder.castView(view, R.id.tv_modify4, "field 'mModifyTv4'");
+    target.mModifyTv4 = finder.castView(view, R.id.tv_modify4, "field 'mModifyTv4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -80,7 +77,7 @@ public class ShopImageCollectActivity$$ViewBinder<T extends ShopImageCollectActi
     });
     // btn_finish is only assigned to its field and gets no click listener here.
     view = finder.findRequiredView(source, R.id.btn_finish, "field 'mFinishBtn'");
-    target.mFinishBtn = (Button) finder.castView(view, R.id.btn_finish, "field 'mFinishBtn'");
+    target.mFinishBtn = finder.castView(view, R.id.btn_finish, "field 'mFinishBtn'");
   }
 
   @Override public void unbind(T target) {

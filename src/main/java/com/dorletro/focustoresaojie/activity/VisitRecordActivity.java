@@ -33,7 +33,6 @@ import com.dorletro.focustoresaojie.util.SessionModel;
 import com.dorletro.focustoresaojie.view.TitleBuilder;
 import com.dorletro.focustoresaojie.widget.DateTimePickDialogUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -126,7 +125,7 @@ public class VisitRecordActivity extends Base1Activity {
                     Intent intent = new Intent(VisitRecordActivity.this,VisitRecordDetailActivity.class);
                     // The pull-to-refresh list counts its header row at position 0, so the data
                     // index is one less than the clicked position.
-                    intent.putExtra("recordDetail",(Serializable)vRAdapter.getItem(position - 1));
+                    intent.putExtra("recordDetail",vRAdapter.getItem(position - 1));
                     startActivity(intent);
                 }
             }

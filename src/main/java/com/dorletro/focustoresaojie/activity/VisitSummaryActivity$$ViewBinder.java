@@ -1,13 +1,10 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dorletro.focustoresaojie.R;
-import com.dorletro.focustoresaojie.widget.NonScrollGridView;
 
 public class VisitSummaryActivity$$ViewBinder<T extends com.dorletro.focustoresaojie.activity.VisitSummaryActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -16,12 +13,12 @@ public class VisitSummaryActivity$$ViewBinder<T extends com.dorletro.focustoresa
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.visit_time_tv, "field 'timeTv'");
-    target.timeTv = (TextView) finder.castView(view, R.id.visit_time_tv, "field 'timeTv'");
-    view = (View) finder.findRequiredView(source, R.id.visit_remark_et, "field 'remarkEt'");
-    target.remarkEt = (EditText) finder.castView(view, R.id.visit_remark_et, "field 'remarkEt'");
-    view = (View) finder.findRequiredView(source, R.id.gv_visit_summary, "field 'mGridView'");
-    target.mGridView = (NonScrollGridView) finder.castView(view, R.id.gv_visit_summary, "field 'mGridView'");
+    view = finder.findRequiredView(source, R.id.visit_time_tv, "field 'timeTv'");
+    target.timeTv = finder.castView(view, R.id.visit_time_tv, "field 'timeTv'");
+    view = finder.findRequiredView(source, R.id.visit_remark_et, "field 'remarkEt'");
+    target.remarkEt = finder.castView(view, R.id.visit_remark_et, "field 'remarkEt'");
+    view = finder.findRequiredView(source, R.id.gv_visit_summary, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.gv_visit_summary, "field 'mGridView'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,36 +12,36 @@ public class WorkAttendanceActivity$$ViewBinder<T extends WorkAttendanceActivity
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'mDateTv'");
-    target.mDateTv = (TextView) finder.castView(view, R.id.tv_date, "field 'mDateTv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_date_ampm, "field 'mAmPm'");
-    target.mAmPm = (TextView) finder.castView(view, R.id.tv_date_ampm, "field 'mAmPm'");
-    view = (View) finder.findRequiredView(source, R.id.tv_clock_in_time, "field 'mClockInTv'");
-    target.mClockInTv = (TextView) finder.castView(view, R.id.tv_clock_in_time, "field 'mClockInTv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_clock_out_time, "field 'mClockOutTv'");
-    target.mClockOutTv = (TextView) finder.castView(view, R.id.tv_clock_out_time, "field 'mClockOutTv'");
-    view = (View) finder.findRequiredView(source, R.id.btn_clock_in, "field 'mClockInBtn' and method 'onClick'");
-    target.mClockInBtn = (Button) finder.castView(view, R.id.btn_clock_in, "field 'mClockInBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mDateTv'");
+    target.mDateTv = finder.castView(view, R.id.tv_date, "field 'mDateTv'");
+    view = finder.findRequiredView(source, R.id.tv_date_ampm, "field 'mAmPm'");
+    target.mAmPm = finder.castView(view, R.id.tv_date_ampm, "field 'mAmPm'");
+    view = finder.findRequiredView(source, R.id.tv_clock_in_time, "field 'mClockInTv'");
+    target.mClockInTv = finder.castView(view, R.id.tv_clock_in_time, "field 'mClockInTv'");
+    view = finder.findRequiredView(source, R.id.tv_clock_out_time, "field 'mClockOutTv'");
+    target.mClockOutTv = finder.castView(view, R.id.tv_clock_out_time, "field 'mClockOutTv'");
+    view = finder.findRequiredView(source, R.id.btn_clock_in, "field 'mClockInBtn' and method 'onClick'");
+    target.mClockInBtn = finder.castView(view, R.id.btn_clock_in, "field 'mClockInBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_clock_out, "field 'mClockOutBtn' and method 'onClick'");
-    target.mClockOutBtn = (Button) finder.castView(view, R.id.btn_clock_out, "field 'mClockOutBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.btn_clock_out, "field 'mClockOutBtn' and method 'onClick'");
+    target.mClockOutBtn = finder.castView(view, R.id.btn_clock_out, "field 'mClockOutBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_date_time, "field 'mTvDateTime'");
-    target.mTvDateTime = (TextView) finder.castView(view, R.id.tv_date_time, "field 'mTvDateTime'");
-    view = (View) finder.findRequiredView(source, R.id.llyt_clock_in, "field 'mLyClockIn'");
-    target.mLyClockIn = (LinearLayout) finder.castView(view, R.id.llyt_clock_in, "field 'mLyClockIn'");
-    view = (View) finder.findRequiredView(source, R.id.llyt_clock_out, "field 'mLyClockOut'");
-    target.mLyClockOut = (LinearLayout) finder.castView(view, R.id.llyt_clock_out, "field 'mLyClockOut'");
+    view = finder.findRequiredView(source, R.id.tv_date_time, "field 'mTvDateTime'");
+    target.mTvDateTime = finder.castView(view, R.id.tv_date_time, "field 'mTvDateTime'");
+    view = finder.findRequiredView(source, R.id.llyt_clock_in, "field 'mLyClockIn'");
+    target.mLyClockIn = finder.castView(view, R.id.llyt_clock_in, "field 'mLyClockIn'");
+    view = finder.findRequiredView(source, R.id.llyt_clock_out, "field 'mLyClockOut'");
+    target.mLyClockOut = finder.castView(view, R.id.llyt_clock_out, "field 'mLyClockOut'");
   }
 
   @Override
