@@ -47,8 +47,8 @@ public class SignMapActivity extends BaseActivity {
         // Each visit starts a fresh Shop in the session; the first location fix writes its
         // coordinates into it.
         SessionModel.getInstant().newShop = new Shop();
-        myLat = getIntent().getStringExtra("shopMapLat");
-        myLng = getIntent().getStringExtra("shopMapLng");
+        shopLat = getIntent().getStringExtra("shopMapLat");
+        shopLng = getIntent().getStringExtra("shopMapLng");
         // 指定Marker的图标
         BitmapDescriptor bd = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         bdNow = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
@@ -84,7 +84,7 @@ public class SignMapActivity extends BaseActivity {
             }
         }
         // Both extras are strings; Double.valueOf throws if either is missing or not a number.
-        LatLng llA = new LatLng(Double.valueOf(myLat), Double.valueOf(myLng));
+        LatLng llA = new LatLng(Double.valueOf(shopLat), Double.valueOf(shopLng));
         OverlayOptions ooA = new MarkerOptions().position(llA).icon(bd)
                 .zIndex(9).draggable(true);
         baiduMap.addOverlay(ooA);
@@ -170,7 +170,7 @@ public class SignMapActivity extends BaseActivity {
     }
 
     private double lat, lng;
-    private String myLat, myLng;
+    private String shopLat, shopLng;
 
 
 }
