@@ -109,8 +109,7 @@ public class ShopImageCollectActivity extends BaseActivity {
     }
 
     private ArrayList<String> getImagesPathString() {
-        ArrayList<String> images = new ArrayList<String>();
-        return images;
+        return new ArrayList<String>();
     }
 
 

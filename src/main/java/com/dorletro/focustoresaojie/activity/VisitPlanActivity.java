@@ -310,8 +310,7 @@ public class VisitPlanActivity extends BaseActivity {
      */
     public static int getDayOfMonth(){
         Calendar c = Calendar.getInstance(Locale.CHINA);
-        int day=c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return day;
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
