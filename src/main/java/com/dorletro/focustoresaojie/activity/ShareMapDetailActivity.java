@@ -257,12 +257,12 @@ public class ShareMapDetailActivity extends BaseActivity implements BaiduMap.OnM
                     btn.setLines(1);
                     btn.setBackgroundResource(R.drawable.popupmarker);
                     btn.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                    btn.setPadding( dip2px(this, 2), dip2px(this, 10), dip2px(this, 2), 00);
+                    btn.setPadding( dip2px(this, 2), dip2px(this, 10), dip2px(this, 2), 0);
                 } else {
                     btn.setLines(2);
                     btn.setBackgroundResource(R.drawable.popupmarker);
                     btn.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                    btn.setPadding( dip2px(this, 2), dip2px(this, 2), dip2px(this, 2), 00);
+                    btn.setPadding( dip2px(this, 2), dip2px(this, 2), dip2px(this, 2), 0);
                 }
 
                 // The label bitmap is cached on the MapMarker so zooming in can reuse it. The
@@ -404,12 +404,12 @@ public class ShareMapDetailActivity extends BaseActivity implements BaiduMap.OnM
                                 btn.setLines(1);
                                 btn.setBackgroundResource(R.drawable.popupmarker);
                                 btn.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                btn.setPadding(dip2px(this, 2), dip2px(this, 10), dip2px(this, 2), 00);
+                                btn.setPadding(dip2px(this, 2), dip2px(this, 10), dip2px(this, 2), 0);
                             } else {
                                 btn.setLines(2);
                                 btn.setBackgroundResource(R.drawable.popupmarker);
                                 btn.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                btn.setPadding(dip2px(this, 2), dip2px(this, 2), dip2px(this, 2), 00);
+                                btn.setPadding(dip2px(this, 2), dip2px(this, 2), dip2px(this, 2), 0);
                             }
 
                             Bitmap bm = ImageUtils.getBitmapFromView(btn);
