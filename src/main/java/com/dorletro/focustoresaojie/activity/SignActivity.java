@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -126,9 +127,9 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
         params = new RequestParams();
         params.put("token", SessionModel.getInstant().token);
-        // Tag 37 routes the reply to the sign-rule branch of handler. distance is set only when
+        // TAG_SIGN_NEED routes the reply to the sign-rule branch of handler. distance is set only when
         // that reply succeeds.
-        RequestManager.post(this, 37, "check/findSignRule", params, handler);
+        RequestManager.post(this, RequestManager.TAG_SIGN_NEED, "check/findSignRule", params, handler);
 
         initListener();
         // Created on the main thread, so it runs on the main looper. The compression thread posts
@@ -312,7 +313,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
                         // sent as "unusual". Without the rule (its request pending or failed)
                         // nothing is sent.
                         if (distance == null) {
-                            ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
+                            ToastUtils.showToast(SignActivity.this, "获取签到规则失败", Toast.LENGTH_LONG);
                             return;
                         }
                         isOverDistanceFlag = DistanceUtil.getDistance(meLatLng, shopLatLng)
@@ -357,7 +358,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         params.put("unusual", isOverDistanceFlag);
         // Must follow the new RequestParams, because the images are added to params.
         loadImageBase64();
-        RequestManager.post(this, 36, "schedule/check", params, handler);
+        RequestManager.post(this, RequestManager.TAG_SIGN_SHOP, "schedule/check", params, handler);
     }
 
     //加载图片
@@ -425,8 +426,8 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1001: //拍照
-                // 0 is RESULT_CANCELED, so the file prepared for the camera is deleted.
-                if (resultCode == 0) {
+                // On RESULT_CANCELED the file prepared for the camera is deleted.
+                if (resultCode == RESULT_CANCELED) {
                     ImageUtils.deleteImageUri(this, ImageUtils.imageUriFromCamera);
                 } else {
                     photoNum++;
@@ -477,7 +478,7 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
 
     private Handler mHandler;
     /**
-     * One handler serves both requests: tag 36 is the sign submission and tag 37 is the sign rule.
+     * One handler serves both requests: TAG_SIGN_SHOP is the sign submission and TAG_SIGN_NEED is the sign rule.
      */
     HttpJsonResponseHandler handler = new HttpJsonResponseHandler() {
 
@@ -491,22 +492,22 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         public void onSuccess(int tag, JSONObject response) {
             dismissProgressDialog();
             switch (tag) {
-                case 36:
+                case RequestManager.TAG_SIGN_SHOP:
                     System.out.println("结束时间："+DateUtils.parse(new Date(),"HH:mm:ss"));
                     try {
                         // On success the screen closes. Otherwise the server's message is shown
                         // and the user can submit again.
                         if (response.getBoolean("success")) {
-                            ToastUtils.showToast(SignActivity.this, "提交成功", 1);
+                            ToastUtils.showToast(SignActivity.this, "提交成功", Toast.LENGTH_LONG);
                             finish();
                         } else {
-                            ToastUtils.showToast(SignActivity.this, response.getString("message"), 1);
+                            ToastUtils.showToast(SignActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
-                case 37:
+                case RequestManager.TAG_SIGN_NEED:
                     try {
                         ssRule = JSON.parseObject
                                 (response.getString("result"), ShopSignRule.class);
@@ -522,11 +523,11 @@ public class SignActivity extends BaseActivity implements OnGetGeoCoderResultLis
         public void onFailure(int tag, String responseString) {
             dismissProgressDialog();
             switch (tag) {
-                case 36:
-                    ToastUtils.showToast(SignActivity.this, "提交失败", 1);
+                case RequestManager.TAG_SIGN_SHOP:
+                    ToastUtils.showToast(SignActivity.this, "提交失败", Toast.LENGTH_LONG);
                     break;
-                case 37:
-                    ToastUtils.showToast(SignActivity.this, "获取签到规则失败", 1);
+                case RequestManager.TAG_SIGN_NEED:
+                    ToastUtils.showToast(SignActivity.this, "获取签到规则失败", Toast.LENGTH_LONG);
                     break;
             }
         }

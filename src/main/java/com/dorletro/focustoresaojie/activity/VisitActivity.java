@@ -76,7 +76,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
                     RequestParams params = new RequestParams();
                     params.put("token", SessionModel.getInstant().token);
                     params.put("recordId", String.valueOf(recordId));
-                    RequestManager.get(this, 21, "schedule/findRecordDeatil", params, handler);
+                    RequestManager.get(this, RequestManager.TAG_SCHEDULE_ISSUMMARY, "schedule/findRecordDeatil", params, handler);
                 }
                 break;
             case R.id.rl_visit_record:
@@ -102,7 +102,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
     private void setModifyResult() {
         Intent intent = new Intent();
         intent.putExtra("isModify", isModify);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     @Override

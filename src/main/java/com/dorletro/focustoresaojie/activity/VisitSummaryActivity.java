@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -456,8 +457,8 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         // This is the day picked in CustomerActivity, or today as yyyy-MM-dd.
         params.put("date", date);
         loadImageBase64();
-        // Tag 38 must match the case in handler.onSuccess, or the success path never runs.
-        RequestManager.post(VisitSummaryActivity.this, 38, "schedule/summary", params, handler);
+        // TAG_VISIT_SUMMARY must match the case in handler.onSuccess, or the success path never runs.
+        RequestManager.post(VisitSummaryActivity.this, RequestManager.TAG_VISIT_SUMMARY, "schedule/summary", params, handler);
     }
 
     /**
@@ -495,9 +496,9 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1001:
-                // A result code of 0 means the camera was cancelled, and the empty capture URI is
+                // RESULT_CANCELED means the camera was cancelled, and the empty capture URI is
                 // deleted.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     photoNum++;
                     uriImage = ImageUtils.imageUriFromCamera;
                     // The photo goes just before the add cell, which sits at getCount() - 1.
@@ -524,7 +525,7 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
                 break;
             // Gallery pick. The picked URI comes from data.getData().
             case 2001:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     photoNum++;
                     uriImage = data.getData();
                     imageUrllist.add(mAdapter.getCount() - 1, uriImage.toString());
@@ -564,9 +565,9 @@ public class VisitSummaryActivity extends BaseActivity implements OnGetGeoCoderR
         @Override
         public void onSuccess(int tag, JSONObject response) {
             switch (tag) {
-                case 38:
+                case RequestManager.TAG_VISIT_SUMMARY:
                     dismissProgressDialog();
-                    ToastUtils.showToast(VisitSummaryActivity.this, "提交成功", 1);
+                    ToastUtils.showToast(VisitSummaryActivity.this, "提交成功", Toast.LENGTH_LONG);
                     finish();
                     break;
             }
