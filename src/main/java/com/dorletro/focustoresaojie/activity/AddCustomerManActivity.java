@@ -233,7 +233,7 @@ public class AddCustomerManActivity extends BaseActivity{
     private void returnData(){
         // When the radio is unchecked and no loaded row is chosen (the list failed to load or the
         // incoming name matched nobody), no result is set and the caller keeps its visiter.
-        // Otherwise the name and userId go back under RESULT_CANCELED as extras "visiter" and
+        // Otherwise the name and userId go back under result code 0 as extras "visiter" and
         // "userId".
         if(!mRbtnMyName.isChecked() && (mAdapter.index < 0 || mAdapter.index >= mAdapter.getCount())){
             return;
@@ -248,6 +248,6 @@ public class AddCustomerManActivity extends BaseActivity{
         Intent intent = new Intent(AddCustomerManActivity.this,AddNewPlanActivity.class);
         intent.putExtra("visiter",visiter);
         intent.putExtra("userId",userId);
-        setResult(RESULT_CANCELED,intent);
+        setResult(0,intent);
     }
 }

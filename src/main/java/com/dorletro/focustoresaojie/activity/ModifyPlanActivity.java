@@ -345,13 +345,13 @@ public class ModifyPlanActivity extends Base1Activity {
                         break;
                     case RequestManager.TAG_SCHEDULE_UPDATE:
                         if (response.has("result")) {
-                            // The result code is RESULT_CANCELED, so the isModify extra
+                            // Result code 0 equals Activity.RESULT_CANCELED, so the isModify extra
                             // is what marks the change for the caller.
                             if (response.getBoolean("result")) {
                                 showToast("修改成功");
                                 Intent intent = new Intent(ModifyPlanActivity.this, VisitActivity.class);
                                 intent.putExtra("isModify", true);
-                                setResult(RESULT_CANCELED, intent);
+                                setResult(0, intent);
                                 finish();
                             } else {
                                 showToast("修改失败");

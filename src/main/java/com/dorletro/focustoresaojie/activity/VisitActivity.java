@@ -102,7 +102,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
     private void setModifyResult() {
         Intent intent = new Intent();
         intent.putExtra("isModify", isModify);
-        setResult(RESULT_CANCELED, intent);
+        setResult(0, intent);
     }
 
     @Override
