@@ -1,13 +1,10 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorletro.focustoresaojie.R;
 
 /**
@@ -21,11 +18,11 @@ public class AddCustomerActivity$$ViewBinder<T extends AddCustomerActivity> impl
         // findRequiredView throws if the id is missing from the inflated layout. The quoted text
         // names the field in that error.
         view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
-        target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
         view = finder.findRequiredView(source, R.id.et_search, "field 'mEdtSearch'");
-        target.mEdtSearch = (EditText) finder.castView(view, R.id.et_search, "field 'mEdtSearch'");
+        target.mEdtSearch = finder.castView(view, R.id.et_search, "field 'mEdtSearch'");
         view = finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
-        target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
+        target.mTvNoData = finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
         view = finder.findRequiredView(source, R.id.titleBar_iv_left, "method 'OnClick'");
         // A debouncing listener drops a second click that arrives before the first is handled, so
         // a double tap does not run OnClick twice.

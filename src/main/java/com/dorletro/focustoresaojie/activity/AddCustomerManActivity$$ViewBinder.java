@@ -1,24 +1,21 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorletro.focustoresaojie.R;
 
 public class AddCustomerManActivity$$ViewBinder<T extends AddCustomerManActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_my_name, "field \'mTvMyName\'");
-        target.mTvMyName = (TextView) finder.castView(view, R.id.tv_my_name, "field \'mTvMyName\'");
+        target.mTvMyName = finder.castView(view, R.id.tv_my_name, "field \'mTvMyName\'");
         view = finder.findRequiredView(source, R.id.list_view, "field \'mListView\'");
-        target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field \'mListView\'");
+        target.mListView = finder.castView(view, R.id.list_view, "field \'mListView\'");
         view = finder.findRequiredView(source, R.id.rbtn_my_name, "field \'mRbtnMyName\' and method \'OnClick\'");
-        target.mRbtnMyName = (RadioButton) finder.castView(view, R.id.rbtn_my_name, "field \'mRbtnMyName\'");
+        target.mRbtnMyName = finder.castView(view, R.id.rbtn_my_name, "field \'mRbtnMyName\'");
         // The debouncing listener ignores taps that arrive before the previous click is
         // dispatched, so a double tap calls OnClick once.
         view.setOnClickListener(
@@ -28,7 +25,7 @@ public class AddCustomerManActivity$$ViewBinder<T extends AddCustomerManActivity
                 }
             });
         view = finder.findRequiredView(source, R.id.tv_no_data, "field \'mTvNoData\'");
-        target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field \'mTvNoData\'");
+        target.mTvNoData = finder.castView(view, R.id.tv_no_data, "field \'mTvNoData\'");
         view = finder.findRequiredView(source, R.id.ly_my_name, "method \'OnClick\'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {

@@ -19,21 +19,21 @@ public class AddNewAddressActivity$$ViewBinder<T extends AddNewAddressActivity> 
         // castView fails with a message naming the field when the view in the layout is not the
         // declared type, for example a TextView where an EditText is expected.
         view = finder.findRequiredView(source, R.id.edt_add_address_shop_name, "field \'mEdtShopName\'");
-        target.mEdtShopName = (EditText) finder.castView(view, R.id.edt_add_address_shop_name, "field \'mEdtShopName\'");
+        target.mEdtShopName = finder.castView(view, R.id.edt_add_address_shop_name, "field \'mEdtShopName\'");
         view = finder.findRequiredView(source, R.id.edt_add_address_owner, "field \'mEdtOwner\'");
-        target.mEdtOwner = (EditText) finder.castView(view, R.id.edt_add_address_owner, "field \'mEdtOwner\'");
+        target.mEdtOwner = finder.castView(view, R.id.edt_add_address_owner, "field \'mEdtOwner\'");
         view = finder.findRequiredView(source, R.id.edt_add_address_mobile, "field \'mEdtMobile\'");
-        target.mEdtMobile = (EditText) finder.castView(view, R.id.edt_add_address_mobile, "field \'mEdtMobile\'");
+        target.mEdtMobile = finder.castView(view, R.id.edt_add_address_mobile, "field \'mEdtMobile\'");
         view = finder.findRequiredView(source, R.id.edt_add_address_phone, "field \'mEdtPhone\'");
-        target.mEdtPhone = (EditText) finder.castView(view, R.id.edt_add_address_phone, "field \'mEdtPhone\'");
+        target.mEdtPhone = finder.castView(view, R.id.edt_add_address_phone, "field \'mEdtPhone\'");
         view = finder.findRequiredView(source, R.id.tv_add_address_provincial_areas, "field \'mTvProvincialAreas\'");
-        target.mTvProvincialAreas = (TextView) finder.castView(view, R.id.tv_add_address_provincial_areas, "field \'mTvProvincialAreas\'");
+        target.mTvProvincialAreas = finder.castView(view, R.id.tv_add_address_provincial_areas, "field \'mTvProvincialAreas\'");
         view = finder.findRequiredView(source, R.id.edt_add_address_address, "field \'mEdtAddress\'");
-        target.mEdtAddress = (EditText) finder.castView(view, R.id.edt_add_address_address, "field \'mEdtAddress\'");
+        target.mEdtAddress = finder.castView(view, R.id.edt_add_address_address, "field \'mEdtAddress\'");
         // This view is both a field and the only click target here. Its listener routes to
         // OnClick, which switches on the view id, so a new @OnClick id also needs a case there.
         view = finder.findRequiredView(source, R.id.tv_select_pronvincial_areas, "field \'mTvSelectPronvincialAreas\' and method \'OnClick\'");
-        target.mTvSelectPronvincialAreas = (TextView) finder.castView(view, R.id.tv_select_pronvincial_areas, "field \'mTvSelectPronvincialAreas\'");
+        target.mTvSelectPronvincialAreas = finder.castView(view, R.id.tv_select_pronvincial_areas, "field \'mTvSelectPronvincialAreas\'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {

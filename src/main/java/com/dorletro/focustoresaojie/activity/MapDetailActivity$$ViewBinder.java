@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.dorletro.focustoresaojie.R;
 
 /**
@@ -17,8 +16,8 @@ public class MapDetailActivity$$ViewBinder<T extends com.dorletro.focustoresaoji
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.mv_baidu, "field 'mMapView'");
-		target.mMapView = (MapView) finder.castView(view, R.id.mv_baidu, "field 'mMapView'");
+		view = finder.findRequiredView(source, R.id.mv_baidu, "field 'mMapView'");
+		target.mMapView = finder.castView(view, R.id.mv_baidu, "field 'mMapView'");
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -17,8 +16,8 @@ public class MarketOrderSearchActivity$$ViewBinder<T extends com.dorletro.focust
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.rg_market_order_search, "field 'mRadioGroup'");
-		target.mRadioGroup = (RadioGroup) finder.castView(view, R.id.rg_market_order_search, "field 'mRadioGroup'");
+		view = finder.findRequiredView(source, R.id.rg_market_order_search, "field 'mRadioGroup'");
+		target.mRadioGroup = finder.castView(view, R.id.rg_market_order_search, "field 'mRadioGroup'");
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorletro.focustoresaojie.R;
 
 /**
@@ -14,7 +13,7 @@ public class RankListActivity$$ViewBinder<T extends RankListActivity> implements
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
-    target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class RegisterBusinessActivity$$ViewBinder<T extends RegisterBusinessActi
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.smallLoanBtn, "field 'smallLoanBtn' and method 'myCilck'");
-    target.smallLoanBtn = (Button) finder.castView(view, R.id.smallLoanBtn, "field 'smallLoanBtn'");
+    target.smallLoanBtn = finder.castView(view, R.id.smallLoanBtn, "field 'smallLoanBtn'");
     // The debouncing listener ignores clicks that come in quick succession, which limits duplicate
     // registration requests from a double tap.
     view.setOnClickListener(
@@ -27,7 +26,7 @@ public class RegisterBusinessActivity$$ViewBinder<T extends RegisterBusinessActi
         }
       });
     view = finder.findRequiredView(source, R.id.creditLoanBtn, "field 'creditLoanBtn' and method 'myCilck'");
-    target.creditLoanBtn = (Button) finder.castView(view, R.id.creditLoanBtn, "field 'creditLoanBtn'");
+    target.creditLoanBtn = finder.castView(view, R.id.creditLoanBtn, "field 'creditLoanBtn'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -1,13 +1,9 @@
 package com.dorletro.focustoresaojie.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorletro.focustoresaojie.R;
 
 /**
@@ -18,13 +14,13 @@ public class ResearchListActivity$$ViewBinder<T extends ResearchListActivity> im
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rg_research_tab, "field 'tabRg'");
-    target.tabRg = (RadioGroup) finder.castView(view, R.id.rg_research_tab, "field 'tabRg'");
+    target.tabRg = finder.castView(view, R.id.rg_research_tab, "field 'tabRg'");
     view = finder.findRequiredView(source, R.id.titleBar_iv_left, "field 'mIvBack'");
-    target.mIvBack = (ImageView) finder.castView(view, R.id.titleBar_iv_left, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.titleBar_iv_left, "field 'mIvBack'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
-    target.mListView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
-    target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
+    target.mTvNoData = finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
   }
 
   /**

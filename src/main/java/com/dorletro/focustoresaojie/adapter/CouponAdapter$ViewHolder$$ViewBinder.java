@@ -1,14 +1,10 @@
 package com.dorletro.focustoresaojie.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dorletro.focustoresaojie.R;
-import com.dorletro.focustoresaojie.widget.circular.XCRoundImageView;
 
 public class CouponAdapter$ViewHolder$$ViewBinder<T extends CouponAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -18,29 +14,29 @@ public class CouponAdapter$ViewHolder$$ViewBinder<T extends CouponAdapter.ViewHo
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.llyt_coupon_title, "field 'LlytConponTitle'");
-    target.LlytConponTitle = (LinearLayout) finder.castView(view, R.id.llyt_coupon_title, "field 'LlytConponTitle'");
+    target.LlytConponTitle = finder.castView(view, R.id.llyt_coupon_title, "field 'LlytConponTitle'");
     view = finder.findRequiredView(source, R.id.llyt_coupon_icon, "field 'LlytConponIcon'");
-    target.LlytConponIcon = (LinearLayout) finder.castView(view, R.id.llyt_coupon_icon, "field 'LlytConponIcon'");
+    target.LlytConponIcon = finder.castView(view, R.id.llyt_coupon_icon, "field 'LlytConponIcon'");
     view = finder.findRequiredView(source, R.id.tv_discount_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_discount_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_discount_price, "field 'tvPrice'");
     view = finder.findRequiredView(source, R.id.tv_discount_end_date, "field 'tvEndDate'");
-    target.tvEndDate = (TextView) finder.castView(view, R.id.tv_discount_end_date, "field 'tvEndDate'");
+    target.tvEndDate = finder.castView(view, R.id.tv_discount_end_date, "field 'tvEndDate'");
     view = finder.findRequiredView(source, R.id.tv_discount_type, "field 'tvType'");
-    target.tvType = (TextView) finder.castView(view, R.id.tv_discount_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_discount_type, "field 'tvType'");
     view = finder.findRequiredView(source, R.id.tv_discount_uselimittip, "field 'tvUseLimitTip'");
-    target.tvUseLimitTip = (TextView) finder.castView(view, R.id.tv_discount_uselimittip, "field 'tvUseLimitTip'");
+    target.tvUseLimitTip = finder.castView(view, R.id.tv_discount_uselimittip, "field 'tvUseLimitTip'");
     view = finder.findRequiredView(source, R.id.tv_discount_state, "field 'tvConponSatue'");
-    target.tvConponSatue = (TextView) finder.castView(view, R.id.tv_discount_state, "field 'tvConponSatue'");
+    target.tvConponSatue = finder.castView(view, R.id.tv_discount_state, "field 'tvConponSatue'");
     view = finder.findRequiredView(source, R.id.iv_coupon_img, "field 'ivIcon'");
-    target.ivIcon = (XCRoundImageView) finder.castView(view, R.id.iv_coupon_img, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, R.id.iv_coupon_img, "field 'ivIcon'");
     view = finder.findRequiredView(source, R.id.iv_coupon_sicon, "field 'ivAppIcon'");
-    target.ivAppIcon = (ImageView) finder.castView(view, R.id.iv_coupon_sicon, "field 'ivAppIcon'");
+    target.ivAppIcon = finder.castView(view, R.id.iv_coupon_sicon, "field 'ivAppIcon'");
     view = finder.findRequiredView(source, R.id.tv_discount_rmb, "field 'mTvRmb'");
-    target.mTvRmb = (TextView) finder.castView(view, R.id.tv_discount_rmb, "field 'mTvRmb'");
+    target.mTvRmb = finder.castView(view, R.id.tv_discount_rmb, "field 'mTvRmb'");
     view = finder.findRequiredView(source, R.id.tv_discount_memo, "field 'mTvMemo'");
-    target.mTvMemo = (TextView) finder.castView(view, R.id.tv_discount_memo, "field 'mTvMemo'");
+    target.mTvMemo = finder.castView(view, R.id.tv_discount_memo, "field 'mTvMemo'");
     view = finder.findRequiredView(source, R.id.tv_discount_used, "field 'mTvUsed'");
-    target.mTvUsed = (TextView) finder.castView(view, R.id.tv_discount_used, "field 'mTvUsed'");
+    target.mTvUsed = finder.castView(view, R.id.tv_discount_used, "field 'mTvUsed'");
   }
 
   /**

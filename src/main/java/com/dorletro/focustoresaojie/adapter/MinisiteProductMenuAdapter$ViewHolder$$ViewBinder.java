@@ -2,7 +2,6 @@ package com.dorletro.focustoresaojie.adapter;
 
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +19,7 @@ public class MinisiteProductMenuAdapter$ViewHolder$$ViewBinder<T extends Minisit
     view = finder.findRequiredView(source, R.id.tv_minisite_product_menu_num, "field 'mTvNum'");
     target.mTvNum = finder.castView(view, R.id.tv_minisite_product_menu_num, "field 'mTvNum'");
     view = finder.findRequiredView(source, R.id.rlyt_minisite_product_menu, "field 'mItemView'");
-    target.mItemView = finder.<RelativeLayout>castView(view, R.id.rlyt_minisite_product_menu, "field 'mItemView'");
+    target.mItemView = finder.castView(view, R.id.rlyt_minisite_product_menu, "field 'mItemView'");
   }
 
   /**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.dorletro.focustoresaojie.R;
 
 public class LatLngCollectionFragment$$ViewBinder<T extends LatLngCollectionFragment> implements ButterKnife.ViewBinder<T> {
@@ -12,7 +11,7 @@ public class LatLngCollectionFragment$$ViewBinder<T extends LatLngCollectionFrag
     View view;
     // Fails the bind if the layout has no mv_baidu, so mMapView is set whenever initView runs.
     view = finder.findRequiredView(source, R.id.mv_baidu, "field 'mMapView'");
-    target.mMapView = finder.<MapView>castView(view, R.id.mv_baidu, "field 'mMapView'");
+    target.mMapView = finder.castView(view, R.id.mv_baidu, "field 'mMapView'");
   }
 
   @Override public void unbind(T target) {
