@@ -180,26 +180,21 @@ public class MarketTest extends LoggedInTest {
     public void orderAndCouponPullsEndOfflineOrOnAFailureAndAskForTheSamePageAgain() throws Exception {
         CustomerDataActivity data = open("好又多便利店", R.id.customerDataBtn, CustomerDataActivity.class);
         Host.click(data.findViewById(R.id.rl_orders));
-        OrderListActivity orders = Host.next(OrderListActivity.class);
-        PullToRefreshListView list = orders.findViewById(R.id.list_view);
-        rows(orders, OrderListBean.class, 10);
-        Host.offlinePull(list, false);
-        Host.pull(list, false);
-        rows(orders, OrderListBean.class, 10);
-        Host.offlinePull(list, true);
-        List<String> pages = Host.failing(Backend.MARKET + "listOrder.jhtml");
-        Host.failedPullUps(list, pages);
+        pullsEnd(Host.next(OrderListActivity.class), OrderListBean.class, 10, "listOrder.jhtml");
 
         Host.click(data.findViewById(R.id.rl_coupons));
-        CouponActivity coupons = Host.next(CouponActivity.class);
-        PullToRefreshListView couponList = coupons.findViewById(R.id.list_view);
-        rows(coupons, DiscountCouponBean.class, 6);
-        Host.offlinePull(couponList, false);
-        Host.pull(couponList, false);
-        rows(coupons, DiscountCouponBean.class, 6);
-        Host.offlinePull(couponList, true);
-        List<String> couponPages = Host.failing(Backend.MARKET + "listCoupon.jhtml");
-        Host.failedPullUps(couponList, couponPages);
+        pullsEnd(Host.next(CouponActivity.class), DiscountCouponBean.class, 6, "listCoupon.jhtml");
+    }
+
+    /** Offline pulls end, a pull-down reloads the rows, and a failed pull-up asks for the same page again. */
+    private static <T> void pullsEnd(Activity a, Class<T> kind, int n, String path) throws Exception {
+        PullToRefreshListView list = a.findViewById(R.id.list_view);
+        rows(a, kind, n);
+        Host.offlinePull(list, false);
+        Host.pull(list, false);
+        rows(a, kind, n);
+        Host.offlinePull(list, true);
+        Host.failedPullUps(list, Host.failing(Backend.MARKET + path));
     }
 
     @Test

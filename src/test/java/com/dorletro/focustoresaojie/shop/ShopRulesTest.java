@@ -38,10 +38,7 @@ public class ShopRulesTest extends LoggedInTest {
 
     @Test
     public void editScreenRefusesBadInputAndSendsNothing() {
-        tapRow(shops(main), "灵隐副食品商店");
-        tap(hub("灵隐副食品商店"), R.id.first_rl);
-        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
-        EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);
+        EditCustomerDetailActivity edit = editShop("灵隐副食品商店");
         refused(edit, R.id.customer_shop_name_et, " ", "店铺名称不能为空");
         refused(edit, R.id.detailAddressEt, "", "请填写详细地址");
         refused(edit, R.id.customer_shop_number_Et, "33010600010", "请正确填写烟草证号");
@@ -56,16 +53,20 @@ public class ShopRulesTest extends LoggedInTest {
 
     @Test
     public void editScreenDropsOnlyTheEmojiFromTypedNamesAndAddress() {
-        tapRow(shops(main), "灵隐副食品商店");
-        tap(hub("灵隐副食品商店"), R.id.first_rl);
-        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
-        EditCustomerDetailActivity edit = Host.next(EditCustomerDetailActivity.class);
+        EditCustomerDetailActivity edit = editShop("灵隐副食品商店");
         type(edit, R.id.customer_name_et, "周\uD83D\uDE00明");
         type(edit, R.id.detailAddressEt, "灵隐路18号\u2600");
         assertEquals("周明 灵隐路18号", text(edit, R.id.customer_name_et) + " " + text(edit, R.id.detailAddressEt));
     }
 
     /** Types the licence code and leaves the field, as the user does, then waits for the look-up's answer. */
+    private EditCustomerDetailActivity editShop(String name) {
+        tapRow(shops(main), name);
+        tap(hub(name), R.id.first_rl);
+        tap(Host.next(CustomerDetailActivity.class), R.id.titlebar_tv_right);
+        return Host.next(EditCustomerDetailActivity.class);
+    }
+
     private static void lookUp(Activity add, String code) {
         int shown = ShadowDialog.getShownDialogs().size();
         type(add, R.id.cShopId_et, code);
