@@ -85,17 +85,10 @@ public class DayPlanTest {
     @Test
     public void newWeeklyPlanShowsOnEverySeventhDay() {
         VisitPlanActivity plan = Visits.dayPlan();
-        Host.click(plan.findViewById(R.id.btn_new_add_plan));
-        AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
-
-        Host.click(add.findViewById(R.id.ly_visitor));
-        AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
-        Host.click(man.findViewById(R.id.titlebar_tv_right));
-        Host.back(add, man);
+        AddNewPlanActivity add = newPlanForMe(plan);
         assertEquals("王经理", Visits.text(add, R.id.tv_visiter));
 
-        Host.click(add.findViewById(R.id.ly_shop_name));
-        AddCustomerActivity shops = Host.next(AddCustomerActivity.class);
+        AddCustomerActivity shops = picker(add);
         PullToRefreshListView list = shops.findViewById(R.id.list_view);
         assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
         EditText search = shops.findViewById(R.id.et_search);
@@ -126,7 +119,7 @@ public class DayPlanTest {
 
     @Test
     public void shopPickerKeepsEarlierChoicesAndDropsAnEmojiFromTheSearch() throws Exception {
-        AddNewPlanActivity add = newPlanForMe();
+        AddNewPlanActivity add = newPlanForMe(Visits.dayPlan());
         AddCustomerActivity shops = picker(add);
         PullToRefreshListView list = shops.findViewById(R.id.list_view);
         assertTrue(Host.await(() -> Visits.rows(list).size() == 10));
@@ -159,7 +152,7 @@ public class DayPlanTest {
 
     @Test
     public void shopPickerEndsItsPullsOfflineOrOnAFailureAndAsksForTheSamePageAgain() throws Exception {
-        AddNewPlanActivity add = newPlanForMe();
+        AddNewPlanActivity add = newPlanForMe(Visits.dayPlan());
         Host.online(false);
         AddCustomerActivity shops = picker(add);
         Host.click(shops.findViewById(R.id.btn_all_select));
@@ -182,8 +175,8 @@ public class DayPlanTest {
     }
 
     /** A new plan from the day plan, with the manager himself as the visitor. */
-    private static AddNewPlanActivity newPlanForMe() {
-        Host.click(Visits.dayPlan().findViewById(R.id.btn_new_add_plan));
+    private static AddNewPlanActivity newPlanForMe(VisitPlanActivity plan) {
+        Host.click(plan.findViewById(R.id.btn_new_add_plan));
         AddNewPlanActivity add = Host.next(AddNewPlanActivity.class);
         Host.click(add.findViewById(R.id.ly_visitor));
         AddCustomerManActivity man = Host.next(AddCustomerManActivity.class);
